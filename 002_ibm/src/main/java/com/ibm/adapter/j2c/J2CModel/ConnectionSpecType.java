@@ -1,0 +1,8 @@
+package com.ibm.adapter.j2c.J2CModel;
+
+/** 
+ * Represents the ConnectionSpec configuration in the BO xml.
+ */
+public interface ConnectionSpecType extends PropertyClass{
+	
+}

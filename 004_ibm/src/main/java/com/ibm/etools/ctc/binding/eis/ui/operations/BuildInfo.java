@@ -1,0 +1,9 @@
+package com.ibm.etools.ctc.binding.eis.ui.operations;
+
+public class BuildInfo
+{
+  public static final String copyright =
+    "Licensed Materials -- Property of IBM\n"+
+    "(c) Copyright International Business Machines Corporation, 2001,2005\n"+
+    "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
+}

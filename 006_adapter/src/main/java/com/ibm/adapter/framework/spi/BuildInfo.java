@@ -1,0 +1,10 @@
+package com.ibm.adapter.framework.spi;
+
+public class BuildInfo {
+	
+	/**
+	 * A constant text only; nothing in these files reads it.
+	 */
+	public static final String copyright = "Licensed Materials -- Property of IBM\n(c) Copyright International Business Machines Corporation, 2001,2005\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
+	
+}

@@ -1,0 +1,35 @@
+package com.ibm.adapter.eis.importservice.writer;
+
+import com.ibm.propertygroup.api.PropertyChangeEvent;
+import com.ibm.propertygroup.spi.BasePropertyGroup;
+import com.ibm.propertygroup.spi.BaseSingleValuedProperty;
+
+import org.eclipse.core.runtime.CoreException;
+
+/**
+ * Single-valued property that is enabled only while the interface binding project has a value.
+ */
+final class EisImportServiceWorkspaceWriter$5 extends BaseSingleValuedProperty
+{
+  final EisImportServiceWorkspaceWriter writer;
+  
+  EisImportServiceWorkspaceWriter$5(EisImportServiceWorkspaceWriter writer, String name, String displayName, String description, Class valueType, BasePropertyGroup propertyGroup)
+    throws CoreException
+  {
+    super(name, displayName, description, valueType, propertyGroup);
+    this.writer = writer;
+  }
+  
+  public void propertyChange(PropertyChangeEvent evt)
+  {
+    // Only change type 0 events from the interface binding project property are handled.
+    if ((evt.getPropertyChangeType() != 0) || (evt.getSource() != this.writer._interfaceBindingProjectProperty)) {
+      return;
+    }
+    if (evt.getNewValue() == null) {
+      setEnabled(false);
+    } else {
+      setEnabled(true);
+    }
+  }
+}

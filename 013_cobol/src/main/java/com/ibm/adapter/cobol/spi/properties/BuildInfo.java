@@ -1,0 +1,12 @@
+package com.ibm.adapter.cobol.spi.properties;
+
+/**
+ * Holds only the legal notice text as a constant; there is no behaviour here to maintain.
+ */
+public class BuildInfo {
+
+    public static final String copyright =
+        "Licensed Materials -- Property of IBM\n"
+            + "(c) Copyright International Business Machines Corporation, 2001,2005\n"
+            + "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
+}

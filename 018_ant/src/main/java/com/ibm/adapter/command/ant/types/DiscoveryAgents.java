@@ -1,0 +1,18 @@
+package com.ibm.adapter.command.ant.types;
+
+import org.apache.tools.ant.types.DataType;
+
+public class DiscoveryAgents extends DataType {
+    private boolean display = false;
+
+    /**
+     * Only a case-insensitive "true" enables display; anything else, including null, leaves false.
+     */
+    public void setDisplay(String value) {
+        display = Boolean.valueOf(value).booleanValue();
+    }
+
+    public boolean displayProperties() {
+        return display;
+    }
+}

@@ -1,0 +1,10 @@
+package com.ibm.adapter.command.ant.types;
+
+import com.ibm.adapter.command.ant.MultiValuedPropertyList;
+
+/**
+ * Ant nested element; all behaviour comes from MultiValuedPropertyList.
+ */
+public class SearchParameters extends MultiValuedPropertyList {
+
+}

@@ -1,0 +1,24 @@
+package com.ibm.adapter.pli;
+
+import com.ibm.adapter.framework.spi.BaseDiscoveryAgentMetaData;
+import com.ibm.adapter.framework.util.QNameHelper;
+
+/**
+ * The Meta Data object for the Discovery Agent that is used
+ * to import PL/I import files.
+ * 
+ * 
+ */
+public class MPOPliDiscoveryAgentMetaData extends BaseDiscoveryAgentMetaData {
+
+	/**
+	 * Instantiates the Meta Data for the Discovery Agent
+	 */
+	public MPOPliDiscoveryAgentMetaData() {
+		super();
+		this.agentDescription = PliDiscoveryAgentPlugin.getResourceString("PLI_MPO_DA_DESCRIPTION");//$NON-NLS-1$
+		this.agentName = QNameHelper.createQName(PliDiscoveryAgentPlugin.getResourceString("PLI_MPO_DA_QNAME"));//$NON-NLS-1$
+		// Both agents report the same import type, 3.
+		this.importType = 3;
+	}
+}
