@@ -141,7 +141,7 @@ public class MQUtil {
 			session = queueConnection.createQueueSession(true, ackMode);
 		} catch (JMSException jmse) {
 			Exception e = jmse.getLinkedException();
-			int error_code = jmse.getErrorCode();
+			String error_code = jmse.getErrorCode();
 			if (queueConnection != null) {
 				try {
 					queueConnection.stop();

@@ -88,7 +88,7 @@ public class evtmgr extends Processor {
             // A date filter only reaches the archive action; an id filter given with /a is
             // silently dropped.
             if(filter != null && filter.getFilterType() == MQUtilFilter.FilterDateType){
-                MQUtil.property.setProperty(MQUtil.FilterDate, filter.getCriterion()); 
+                MQUtil.property.setProperty(MQUtil.ExpiryDate, filter.getCriterion()); 
             }
             return;
         }
@@ -109,7 +109,7 @@ public class evtmgr extends Processor {
             MQUtil.property.setProperty(MQUtil.OutputQueue, (String) list.get(1));
             // An id filter only reaches the move action; a date filter given with /m is dropped.
             if(filter != null && filter.getFilterType() == MQUtilFilter.FilterByIDType){
-                MQUtil.property.setProperty(MQUtil.FilterMsgHexID, filter.getCriterion()); 
+                MQUtil.property.setProperty("MessageID", filter.getCriterion()); 
             } 
             return;
         }
@@ -123,30 +123,28 @@ public class evtmgr extends Processor {
     
 	void initByArgument() throws CommandException {
 
-		// Argument 0 is the queue manager and is required. Each later argument is stored only when
-		// at least one more follows it, so with 3 arguments only the manager and channel are set,
-		// and the last argument given is never stored.
+		// Argument 0 is the queue manager and is required; each later argument is stored when given.
 		int size = mArgumentList.size();
 		if(size < 1){
             throw new CommandException("Missing options");
 		}
         MQUtil.property.setProperty(MQUtil.MQQueueManager, (String) mArgumentList
                 .get(0));
-		if (size > 2){
+		if (size > 1){
             MQUtil.property.setProperty(MQUtil.MQChannel, (String) mArgumentList.get(1));
 		}
 		
-		if (size > 3){
+		if (size > 2){
 		    MQUtil.property.setProperty(MQUtil.MQPort, (String) mArgumentList.get(2));
 		}
 		
-		if (size > 4){
+		if (size > 3){
 		    MQUtil.property.setProperty(MQUtil.MQHost, (String) mArgumentList.get(3));
 		}
-		if (size > 5){
+		if (size > 4){
             MQUtil.property.setProperty(MQUtil.MQUser, (String) mArgumentList.get(4));
 		}
-		if (size > 6){
+		if (size > 5){
 		    MQUtil.property.setProperty(MQUtil.MQPassword, (String) mArgumentList.get(5));
 		}
 	}
@@ -209,7 +207,7 @@ public class evtmgr extends Processor {
         }
 		
 		// All settings reach MQUtil only through the static property object filled by init.
-		MQUtil.main(null);
+		MQUtil.main(new String[0]);
 	}
     
     public String getProcessingStatus(){
