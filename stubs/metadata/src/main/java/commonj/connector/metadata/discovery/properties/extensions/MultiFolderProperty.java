@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the outside Enterprise Metadata Discovery API (commonj.connector.metadata),
+ * written from the project's callers: only the members the project calls or implements.
+ */
+package commonj.connector.metadata.discovery.properties.extensions;
+
+import commonj.connector.metadata.discovery.properties.MultiValuedProperty;
+
+/**
+ * A multi-valued property of folders.
+ */
+public interface MultiFolderProperty extends MultiValuedProperty {
+	boolean mustExist();
+}
