@@ -16,7 +16,10 @@ import java.util.jar.Manifest;
 /**
  * Starts the headless host built in runtime/target/eclipse the way README does
  * (java -jar headless-launcher.jar -configuration … -data … -application …), each run with its
- * own configuration area, and returns its exit code and console output.
+ * own configuration area, and returns its exit code and console output. Like README's tries, the
+ * runs begin behind the licence check: the activators still ask for a licence and are refused
+ * (logged), and osgi.compatibility.errorOnFailedStart=false lets the classes behind the refused
+ * start load.
  */
 public final class Host {
 
@@ -75,8 +78,17 @@ public final class Host {
 		return "reference:file:" + new File(System.getProperty(property)).getAbsolutePath().replace("\\", "/");
 	}
 
-	/** Starts the host with the given -application and arguments. */
+	/** Starts the host with the given -application and arguments, behind the licence check. */
 	public static Run start(File workspace, boolean withTestBundle, String... args) throws IOException, InterruptedException {
+		return start(workspace, withTestBundle, true, args);
+	}
+
+	/**
+	 * Starts the host; behindLicence=false starts it exactly as shipped, where a refused licence
+	 * leaves the refused plug-ins' classes unloadable.
+	 */
+	public static Run start(File workspace, boolean withTestBundle, boolean behindLicence, String... args)
+			throws IOException, InterruptedException {
 		File configuration = newFolder("configuration");
 		String ini = new String(Files.readAllBytes(new File(DIR, "configuration/config.ini").toPath()), StandardCharsets.ISO_8859_1);
 		if (withTestBundle)
@@ -84,7 +96,8 @@ public final class Host {
 					+ reference("test.bundle") + ", ");
 		Files.write(new File(configuration, "config.ini").toPath(), ini.getBytes(StandardCharsets.ISO_8859_1));
 		List<String> command = new ArrayList<String>(Arrays.asList(
-				new File(System.getProperty("java.home"), "bin/java").getPath(), "-jar",
+				new File(System.getProperty("java.home"), "bin/java").getPath(),
+				"-Dosgi.compatibility.errorOnFailedStart=" + !behindLicence, "-jar",
 				new File(DIR, "headless-launcher.jar").getAbsolutePath(),
 				"-configuration", configuration.getAbsolutePath(), "-data", workspace.getAbsolutePath(), "-consoleLog"));
 		command.addAll(Arrays.asList(args));

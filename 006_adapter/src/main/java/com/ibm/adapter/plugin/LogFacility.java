@@ -1,5 +1,7 @@
 package com.ibm.adapter.plugin;
 
+import com.ibm.adapter.framework.internal.ImportFrameworkPlugin;
+
 import java.io.File;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -38,9 +40,9 @@ public final class LogFacility {
 	private static EventFactory eventFactory;
 	private  static final String EXECUTION_ENV = Platform.getOS();
 	/**
-	 * This is read when the class loads, so a product must be defined by then.
+	 * This is read when the class loads; it is null when no product is defined (headless runs).
 	 */
-	private  static final String REPORTING_COMPONENT = Platform.getProduct().getName();
+	private  static final String REPORTING_COMPONENT = Platform.getProduct() == null ? null : Platform.getProduct().getName();
 	private  static final String LOCATION_TYPE = "IPV4";  //$NON-NLS-1$
 	private  static final String COMPONENT_ID_TYPE = "ProductName"; //$NON-NLS-1$
 	private  static final String STACK_TRACE = "Java Stack Trace"; //$NON-NLS-1$

@@ -10,7 +10,7 @@ import com.ibm.etools.j2ee.common.QName;
  * Writer.
  */
 
-public class ImportResult implements IImportResult {
+public class ImportResult implements IImportResult, com.ibm.adapter.framework.IImportResult {
 
 	/**
 	 * May be null. BaseWorkspaceResourceWriter.acceptsImportResult matches it against its accepted

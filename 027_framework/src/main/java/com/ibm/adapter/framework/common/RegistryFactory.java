@@ -1,7 +1,6 @@
 package com.ibm.adapter.framework.common;
 
-import com.ibm.adapter.framework.internal.ImportRegistry;
-import com.ibm.adapter.framework.registry.IImportRegistry;
+import com.ibm.adapter.internal.ImportRegistry;
 
 public class RegistryFactory {
 	/**
@@ -21,14 +20,14 @@ public class RegistryFactory {
 		super();
 	}
 		
-	public IImportRegistry getRegistry(){
+	/**
+	 * Both accessors return the same registry object (the import registry read from the
+	 * extension points), typed as the public interface or the SPI interface.
+	 */
+	public com.ibm.adapter.framework.api.registry.IImportRegistry getAPIImportRegistry(){
 		return ImportRegistry.getRegistry();
 	}
 	
-	/**
-	 * Both accessors return the same registry object, typed as the public interface or the SPI
-	 * interface.
-	 */
 	public com.ibm.adapter.framework.spi.registry.IImportRegistry getSPIRegistry(){
 		return ImportRegistry.getRegistry();
 	}

@@ -1,5 +1,6 @@
 package com.ibm.adapter.framework.internal;
 
+import com.ibm.adapter.internal.ImportRegistry;
 import com.ibm.cic.licensing.common.LicenseCheck;
 
 import org.eclipse.core.resources.ResourcesPlugin;

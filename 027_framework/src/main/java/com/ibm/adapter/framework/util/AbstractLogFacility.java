@@ -1,6 +1,6 @@
 package com.ibm.adapter.framework.util;
 
-import com.ibm.adapter.framework.internal.DiscoveryPublishFrameworkPlugin;
+import com.ibm.adapter.framework.internal.ImportFrameworkPlugin;
 import com.ibm.adapter.framework.internal.MessageResource;
 
 import java.io.File;
@@ -47,9 +47,9 @@ public abstract class AbstractLogFacility
 	public static final short INFO = 10;
 
 	// Tells whether the plugin is set for debugging.
-	public static final boolean debug = DiscoveryPublishFrameworkPlugin.getDefault().isDebugging();
+	public static final boolean debug = ImportFrameworkPlugin.getDefault().isDebugging();
 
-	public static final ILog logger = DiscoveryPublishFrameworkPlugin.getDefault().getLog();
+	public static final ILog logger = ImportFrameworkPlugin.getDefault().getLog();
 	public static Logger traceLogger;
 	/**
 	 * The property has a default of "\n", so this is never null.
@@ -92,7 +92,7 @@ public abstract class AbstractLogFacility
 			IProduct product = org.eclipse.core.runtime.Platform.getProduct();
 
 			if (product != null) {
-				IPath path = Platform.getStateLocation(DiscoveryPublishFrameworkPlugin.getDefault().getBundle());
+				IPath path = Platform.getStateLocation(ImportFrameworkPlugin.getDefault().getBundle());
 				logFileDirectoryName = path.toOSString();
 				File logDirectory = new File( logFileDirectoryName ); 
 				if ( !logDirectory.exists() )

@@ -26,8 +26,8 @@ import com.ibm.adapter.framework.registry.IContextHandler;
 import com.ibm.adapter.framework.registry.IRegistry;
 import com.ibm.adapter.framework.registry.IRegistryObject;
 import com.ibm.adapter.framework.registry.ResourceWriter;
-import com.ibm.adapter.framework.spi.BaseDiscoveryAgent;
-import com.ibm.adapter.framework.spi.BaseDiscoveryAgentMetaData;
+import com.ibm.adapter.framework.spi.discovery.BaseDiscoveryAgent;
+import com.ibm.adapter.framework.spi.discovery.BaseDiscoveryAgentMetaData;
 import com.ibm.adapter.framework.spi.BaseResourceWriter;
 import com.ibm.adapter.framework.spi.registry.ConfigurationImpl;
 import com.ibm.adapter.framework.spi.registry.IRegistryListener;
@@ -36,6 +36,7 @@ import com.ibm.adapter.framework.util.QNameHelper;
 import com.ibm.propertygroup.IPropertyGroup;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -1013,7 +1014,10 @@ public final class Registry implements IBuildRegistry, IRegistry, com.ibm.adapte
 		/********************************************************************************
 		 * ResourceWriter
 		 ********************************************************************************/
-		IConfigurationElement writerExtensionPoints[] = Platform.getExtensionRegistry().getConfigurationElementsFor("com.ibm.adapter.framework.ResourceWriter");
+		// Workspace resource writers of the older generation are read too; ApiBridge wraps them.
+		ArrayList writerElements = new ArrayList(Arrays.asList(Platform.getExtensionRegistry().getConfigurationElementsFor("com.ibm.adapter.framework.ResourceWriter")));
+		writerElements.addAll(Arrays.asList(Platform.getExtensionRegistry().getConfigurationElementsFor("com.ibm.adapter.framework.WorkspaceResourceWriter")));
+		IConfigurationElement writerExtensionPoints[] = (IConfigurationElement[]) writerElements.toArray(new IConfigurationElement[0]);
 		for (int i = 0; i < writerExtensionPoints.length; i++) {
 			try {
 				IConfigurationElement resourceWriter = writerExtensionPoints[i];
@@ -1342,7 +1346,7 @@ public final class Registry implements IBuildRegistry, IRegistry, com.ibm.adapte
 				try {
 					long currentTime = System.currentTimeMillis();
 					if ((currentTime - startTime) > (1000 * 60 * 2)) {
-						String message = "MessageResource.MSG_ERROR__REGISTRY_TIMEOUT";
+						String message = MessageResource.MSG_ERROR__REGISTRY_TIMEOUT;
 						LogFacility.logErrorMessage(message, null);
 						return;
 					}
@@ -1479,7 +1483,7 @@ public final class Registry implements IBuildRegistry, IRegistry, com.ibm.adapte
 				// There is no locking here, so two threads calling this at the same time may each
 				// create an instance, and the last assignment wins.
 				if (_discoveryAgent == null){
-					this._discoveryAgent = (IDiscoveryAgent)this._configuartionElement.createExecutableExtension("class");
+					this._discoveryAgent = ApiBridge.agent(this._configuartionElement.createExecutableExtension("class"));
 				}
 			}catch (Throwable e) {
 				if (e instanceof CoreException){
@@ -1891,7 +1895,7 @@ public final class Registry implements IBuildRegistry, IRegistry, com.ibm.adapte
 			try{
 				if (this._resourceWriter == null){
 					try {
-						this._resourceWriter = (IResourceWriter)this._configuartionElement.createExecutableExtension("class");
+						this._resourceWriter = ApiBridge.writer(this._configuartionElement.createExecutableExtension("class"));
 					} catch (Throwable e) {
 						if (e instanceof CoreException){
 							LogFacility.logErrorMessage(((CoreException)e).getStatus());	

@@ -1,0 +1,152 @@
+package adapter.tests.framework;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+
+import com.ibm.adapter.framework.BaseException;
+import com.ibm.adapter.framework.IDiscoveryAgent;
+import com.ibm.adapter.framework.IEnvironment;
+import com.ibm.adapter.framework.IImportResult;
+import com.ibm.adapter.framework.IPublishingSet;
+import com.ibm.adapter.framework.IResourceWriter;
+import com.ibm.adapter.framework.IResultNode;
+import com.ibm.adapter.framework.IResultNodeIterator;
+import com.ibm.adapter.framework.IResultNodeSelection;
+import com.ibm.adapter.framework.ISearchTree;
+import com.ibm.adapter.framework.api.IImportConfiguration;
+import com.ibm.adapter.framework.api.registry.IImportRegistry;
+import com.ibm.adapter.framework.common.QnameHelper;
+import com.ibm.adapter.framework.registry.Configuration;
+import com.ibm.adapter.framework.registry.IRegistry;
+import com.ibm.adapter.framework.registry.RegistryFactory;
+import com.ibm.adapter.framework.spi.Environment;
+import com.ibm.propertygroup.IPropertyGroup;
+import com.ibm.propertygroup.ISingleValuedProperty;
+
+import java.io.InputStream;
+import java.util.logging.Logger;
+
+import javax.xml.namespace.QName;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.core.runtime.Path;
+import org.eclipse.emf.common.util.URI;
+import org.junit.Test;
+
+/**
+ * The agent, writer and configurations of this bundle's plugin.xml, found through both registries
+ * of the framework, and the older agent and writer driven through the framework registry the way
+ * the commands drive them.
+ */
+public class FrameworkRegistriesHostTest {
+
+	private static final String AGENT = "test/framework:SampleAgent";
+	private static final String WRITER = "test/framework:SampleWriter";
+
+	private static QName qname(String name) {
+		int colon = name.indexOf(':');
+		return new QName(name.substring(0, colon), name.substring(colon + 1));
+	}
+
+	@Test
+	public void theImportRegistryFindsTheContributionsByNameAndKind() throws Exception {
+		IImportRegistry registry = com.ibm.adapter.framework.api.registry.RegistryFactory.getFactory().getImportRegistry();
+		com.ibm.etools.j2ee.common.QName kind = QnameHelper.createQName(SampleAgent.KIND);
+		com.ibm.etools.j2ee.common.QName output = QnameHelper.createQName("test/framework:SampleOutput");
+
+		assertEquals("Sample agent", registry.getDiscoveryAgentByName(QnameHelper.createQName(AGENT)).getMetaData()
+				.getDisplayName());
+		assertEquals(1, registry.getDiscoveryAgentByImportKind(kind).length);
+		assertEquals("Sample writer", registry.getWorkspaceResourceWriterByName(QnameHelper.createQName(WRITER))
+				.getDisplayName());
+		assertEquals(1, registry.getWorkspaceResourceWriterByImportKind(kind).length);
+		assertEquals(1, registry.getWorkspaceResourceWriterByOutputKind(output).length);
+
+		IImportConfiguration configuration = registry.getImportConfiguration(
+				QnameHelper.createQName("test/framework:SampleConfiguration"));
+		assertEquals(AGENT, configuration.getDiscoveryAgent().getMetaData().getAgentName().getCombinedQName());
+		assertEquals(WRITER, configuration.getWorkspaceResourceWriter().getName().getCombinedQName());
+		assertEquals(1, registry.getImportConfigurationsByKind(kind, output).length);
+	}
+
+	@Test
+	public void theFrameworkRegistryFindsTheContributionsByNameAndClassification() throws Exception {
+		IRegistry registry = RegistryFactory.getFactory().getRegistry();
+
+		assertEquals(qname(AGENT), registry.getDiscoveryAgent(qname(AGENT)).getMetaData().getAgentName());
+		assertEquals(qname(WRITER), registry.getResourceWriter(qname(WRITER)).getName());
+		Configuration configuration = registry.getConfiguration(qname("test/framework:SampleV2Configuration"));
+		assertEquals(qname(AGENT), configuration.createDiscoveryAgent().getMetaData().getAgentName());
+		assertEquals(qname(WRITER), configuration.createResourceWriter().getName());
+
+		Configuration[] classified = registry.getAllConfigurations(new IPath[] { new Path("test/samples") }, true);
+		assertEquals(1, classified.length);
+		assertEquals(qname("test/framework:SampleV2Configuration"), classified[0].getName());
+	}
+
+	@Test
+	public void aConfigurationNamingAnUnregisteredWriterIsDropped() throws Exception {
+		assertNull(RegistryFactory.getFactory().getRegistry().getConfiguration(qname("test/framework:UnresolvedConfiguration")));
+	}
+
+	@Test
+	public void aSecondAgentUnderARegisteredNameIsRefused() throws Exception {
+		IDiscoveryAgent agent = RegistryFactory.getFactory().getRegistry().getDiscoveryAgent(qname(AGENT));
+		try {
+			RegistryFactory.getFactory().getSPIRegistry().registerDiscoveryAgent(agent, null);
+			fail("an agent name is registered once");
+		} catch (BaseException e) {
+			assertEquals(qname(AGENT), RegistryFactory.getFactory().getRegistry().getDiscoveryAgent(qname(AGENT))
+					.getMetaData().getAgentName());
+		}
+	}
+
+	/** The older agent and writer, driven through the framework registry as the commands drive them. */
+	@Test
+	public void anOlderAgentAndWriterImportAndWriteThroughTheFrameworkRegistry() throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("P");
+		project.create(null);
+		project.open(null);
+		IEnvironment environment = new Environment(new NullProgressMonitor(), Logger.getLogger("test"));
+		IRegistry registry = RegistryFactory.getFactory().getRegistry();
+
+		IDiscoveryAgent agent = registry.getDiscoveryAgent(qname(AGENT));
+		IPropertyGroup initialize = agent.getInitializeProperties();
+		((ISingleValuedProperty) initialize.getProperty("Text")).setValueAsString("ALPHA,BETA");
+		agent.initialize(environment, initialize);
+		ISearchTree tree = agent.getSearchTree();
+		IResultNodeIterator nodes = tree.performQuery(tree.getFilterProperties(), environment).getResultNodeIterator();
+		IResultNode beta = null;
+		while (nodes.hasNext()) {
+			IResultNode node = nodes.nextResultNode();
+			if ("BETA".equals(node.getLocation()))
+				beta = node;
+		}
+		assertNotNull(beta);
+		IResultNodeSelection selection = tree.createResultNodeSelection();
+		selection.add(beta);
+		IImportResult result = agent.performImport(environment, selection);
+		assertEquals("BETA", result.getImportData());
+
+		IResourceWriter writer = registry.getResourceWriter(qname(WRITER));
+		writer.initialize(environment, writer.getInitializeProperties());
+		IPublishingSet set = writer.createPublishingSet(result);
+		IPropertyGroup publishing = set.createPublishingProperties();
+		((ISingleValuedProperty) publishing.getProperty("File")).setValueAsString("/P/out.txt");
+		set.applyPublishingProperties(publishing);
+		URI written = writer.performWrite(environment, set);
+
+		assertEquals("platform:/resource/P/out.txt", written.toString());
+		IFile file = project.getFile("out.txt");
+		InputStream in = file.getContents();
+		byte[] content = new byte[16];
+		assertEquals("BETA", new String(content, 0, in.read(content), "UTF-8"));
+		in.close();
+	}
+}
