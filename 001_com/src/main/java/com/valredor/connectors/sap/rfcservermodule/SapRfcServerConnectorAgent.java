@@ -1214,12 +1214,12 @@ public class SapRfcServerConnectorAgent extends VisionImplementationBase impleme
                     strBuf.insert(18, "        ");
                     // The status text is chosen by comparing statusCode with the configured
                     // success and failure codes. Any other code gets no text.
-                    if (statusCode != null && statusCode.equalsIgnoreCase(this.sALESuccessCode)) {
+                    if (statusCode != null && statusCode.equalsIgnoreCase(sALESuccessCode)) {
                         String statusMsg = JavaConnectorUtil.getConfigProp("ALESuccessText");
                         if (statusMsg != null) {
                             strBuf.insert(26, statusMsg);
                         }
-                    } else if (statusCode != null && statusCode.equalsIgnoreCase(this.sALEFailureCode)) {
+                    } else if (statusCode != null && statusCode.equalsIgnoreCase(sALEFailureCode)) {
                         String statusMsg = JavaConnectorUtil.getConfigProp("ALEFailureText");
                         if (statusMsg != null) {
                             strBuf.insert(26, statusMsg);

@@ -1,6 +1,6 @@
 package com.ibm.adapter.wbiadapter.discoveryagent;
 
-import com.ibm.adapter.framework.spi.BaseDiscoveryAgentMetaData;
+import com.ibm.adapter.framework.spi.discovery.BaseDiscoveryAgentMetaData;
 import com.ibm.adapter.framework.util.QNameHelper;
 import com.ibm.adapter.wbiadapter.plugin.WBIAdapterDiscoveryAgentPlugin;
 

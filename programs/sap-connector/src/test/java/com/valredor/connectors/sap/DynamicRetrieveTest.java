@@ -1,0 +1,33 @@
+package com.valredor.connectors.sap;
+
+import static org.junit.Assert.assertEquals;
+
+import AppSide_Connector.ConnectorHost;
+import AppSide_Connector.JavaConnectorUtil;
+
+import CxCommon.BusinessObjectInterface;
+import CxCommon.ReturnStatusDescriptor;
+
+import com.sap.mw.jco.SapSystem;
+
+import org.junit.Test;
+
+public class DynamicRetrieveTest {
+
+    @Test
+    public void retrieveReadsTheRowWithTheKeyFromTheTable() throws Exception {
+        SapSystem sap = Sample.sap();
+        sap.insert("KNA1", "0000001000", "Acme Industries", "Berlin");
+        sap.insert("KNA1", "0000001001", "Bolt & Nut Ltd", "Leeds");
+        ConnectorHost host = Sample.host(Sample.config());
+        assertEquals(0, host.start());
+
+        BusinessObjectInterface bo = JavaConnectorUtil.createBusinessObject("SAP_CustomerLookup");
+        bo.setVerb("Retrieve");
+        bo.setAttrValue("CustomerId", "0000001001");
+        assertEquals(1, bo.doVerbFor(new ReturnStatusDescriptor()));
+        assertEquals("Bolt & Nut Ltd", bo.getAttrValue("Name"));
+        assertEquals("Leeds", bo.getAttrValue("City"));
+        host.terminate();
+    }
+}
