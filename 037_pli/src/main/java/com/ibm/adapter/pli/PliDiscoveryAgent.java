@@ -7,7 +7,7 @@ import com.ibm.adapter.framework.IImportResult;
 import com.ibm.adapter.framework.IResultNode;
 import com.ibm.adapter.framework.IResultNodeSelection;
 import com.ibm.adapter.framework.ISearchTree;
-import com.ibm.adapter.framework.spi.BaseDiscoveryAgent;
+import com.ibm.adapter.framework.spi.discovery.BaseDiscoveryAgent;
 import com.ibm.adapter.pli.spi.properties.PliFileProperty;
 import com.ibm.ccl.pli.PLIElement;
 import com.ibm.propertygroup.IPropertyGroup;

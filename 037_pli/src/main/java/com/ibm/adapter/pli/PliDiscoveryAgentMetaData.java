@@ -1,6 +1,6 @@
 package com.ibm.adapter.pli;
 
-import com.ibm.adapter.framework.spi.BaseDiscoveryAgentMetaData;
+import com.ibm.adapter.framework.spi.discovery.BaseDiscoveryAgentMetaData;
 import com.ibm.adapter.framework.util.QNameHelper;
 
 /**

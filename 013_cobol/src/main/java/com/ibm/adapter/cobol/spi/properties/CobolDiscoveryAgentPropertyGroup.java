@@ -97,19 +97,17 @@ public class CobolDiscoveryAgentPropertyGroup extends BasePropertyGroup {
         CobolDiscoveryAgentPropertyGroup clone =
             (CobolDiscoveryAgentPropertyGroup) super.clone();
         
-        // Lookup uses the literal resource key strings, not the localized names used as ids in the
-        // constructors; the cast to CobolExtDecimalSignProperty differs from the group type added
-        // in the constructor.
+        // Properties are looked up by the localized names the constructors gave them.
         CobolPlatformProperty platform = 
-            (CobolPlatformProperty)clone.getProperty("PLATFORM_PROP_NAME");
+            (CobolPlatformProperty)clone.getProperty(CobolMessageResource.Instance().getString("PLATFORM_PROP_NAME"));
         CobolCodepageProperty codepage = 
-            (CobolCodepageProperty)clone.getProperty("CODEPAGE_PROP_NAME");
+            (CobolCodepageProperty)clone.getProperty(CobolMessageResource.Instance().getString("CODEPAGE_PROP_NAME"));
         CobolFloatingPointFormatProperty floatpointformat = 
-            (CobolFloatingPointFormatProperty)clone.getProperty("FLOATING_POINT_FORMAT_PROP_NAME");
-        CobolExtDecimalSignProperty extdecimalsign  = 
-        	(CobolExtDecimalSignProperty)clone.getProperty("EXTERNAL_DECIMAL_SIGN_PROP_NAME"); 
+            (CobolFloatingPointFormatProperty)clone.getProperty(CobolMessageResource.Instance().getString("FLOATING_POINT_FORMAT_PROP_NAME"));
+        CobolExtDecimalSignPropertyGroup extdecimalsign  = 
+        	(CobolExtDecimalSignPropertyGroup)clone.getProperty(CobolMessageResource.Instance().getString("EXTERNAL_DECIMAL_SIGN_PROP_NAME")); 
         CobolEndianPropertyGroup  endiangroup = (CobolEndianPropertyGroup)clone.getProperty(
-                "ENDIAN_PROP_GROUP_NAME");
+                CobolMessageResource.Instance().getString("ENDIAN_PROP_GROUP_NAME"));
 
         // Re-establish the platform property's listeners on the cloned properties
         platform.addPropertyChangeListener(codepage);

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the type descriptor model (com.ibm.etools.typedescriptor) that the types-to-XSD
+ * commands fill and the data-binding generators read back: only the members the callers use.
+ */
+package com.ibm.etools.typedescriptor;
+public interface NumberTD extends BaseTDType {
+	Boolean getSigned();
+	void setSigned(Boolean value);
+	boolean isSetSigned();
+	int getVirtualDecimalPoint();
+	void setVirtualDecimalPoint(int value);
+	boolean isSetVirtualDecimalPoint();
+}

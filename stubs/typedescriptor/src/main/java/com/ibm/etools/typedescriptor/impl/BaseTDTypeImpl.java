@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the type descriptor model (com.ibm.etools.typedescriptor) that the types-to-XSD
+ * commands fill and the data-binding generators read back: only the members the callers use.
+ */
+package com.ibm.etools.typedescriptor.impl;
+import com.ibm.etools.typedescriptor.*;
+/** Stand-in implementation of {@link BaseTDType}. */
+public abstract class BaseTDTypeImpl extends TDObject implements BaseTDType {
+	public Boolean getBigEndian() { return (Boolean) get("bigEndian"); }
+	public void setBigEndian(Boolean value) { set("bigEndian", value); }
+	public boolean isSetBigEndian() { return isSet("bigEndian"); }
+}

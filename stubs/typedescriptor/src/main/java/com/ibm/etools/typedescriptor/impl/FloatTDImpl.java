@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the type descriptor model (com.ibm.etools.typedescriptor) that the types-to-XSD
+ * commands fill and the data-binding generators read back: only the members the callers use.
+ */
+package com.ibm.etools.typedescriptor.impl;
+import com.ibm.etools.typedescriptor.*;
+/** Stand-in implementation of {@link FloatTD}. */
+public class FloatTDImpl extends BaseTDTypeImpl implements FloatTD {
+	public FloatValue getFloatType() { return (FloatValue) get("floatType"); }
+	public void setFloatType(FloatValue value) { set("floatType", value); }
+	public boolean isSetFloatType() { return isSet("floatType"); }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the type descriptor model (com.ibm.etools.typedescriptor) that the types-to-XSD
+ * commands fill and the data-binding generators read back: only the members the callers use.
+ */
+package com.ibm.etools.typedescriptor.impl;
+import com.ibm.etools.typedescriptor.*;
+/** Stand-in implementation of {@link IntegerTD}. */
+public class IntegerTDImpl extends NumberTDImpl implements IntegerTD {
+	public SignCodingValue getSignCoding() { return (SignCodingValue) get("signCoding"); }
+	public void setSignCoding(SignCodingValue value) { set("signCoding", value); }
+	public boolean isSetSignCoding() { return isSet("signCoding"); }
+}
