@@ -8,7 +8,7 @@ import com.ibm.adapter.j2ca.ConnectorProjectDescriptor;
 import com.ibm.adapter.j2ca.IResourceAdapterDescriptor;
 import com.ibm.adapter.j2ca.spi.util.BundleClassLoader;
 import com.ibm.adapter.j2ca.spi.util.ConnectorProjectHelper;
-import com.ibm.adapter.j2ca.spi.util.InMemoryClassLoader;
+import com.ibm.adapter.j2ca.util.InMemoryClassLoader;
 import com.ibm.adapter.j2ca.spi.util.WASRuntimeLocator;
 import com.ibm.adapter.j2ca.spi.util.WASRuntimeUtil;
 

@@ -9,7 +9,7 @@ import com.ibm.adapter.j2ca.IResourceAdapterListener;
 import com.ibm.adapter.j2ca.IResourceAdapterRegistry;
 import com.ibm.adapter.j2ca.ResourceAdapterEvent;
 import com.ibm.adapter.j2ca.spi.util.ConnectorProjectHelper;
-import com.ibm.adapter.j2ca.spi.util.InMemoryClassLoader;
+import com.ibm.adapter.j2ca.util.InMemoryClassLoader;
 
 import java.util.ArrayList;
 import java.util.Collections;

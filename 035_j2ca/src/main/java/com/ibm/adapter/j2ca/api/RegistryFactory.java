@@ -1,5 +1,6 @@
 package com.ibm.adapter.j2ca.api;
 
+import com.ibm.adapter.j2ca.internal.ApiResourceAdapterRegistry;
 import com.ibm.adapter.j2ca.internal.ResourceAdapterRegistry;
 
 /**
@@ -41,9 +42,9 @@ public class RegistryFactory {
 	 * @return the registry for the current resource adapter registry implementation
 	 */
 	public IResourceAdapterRegistry getAPIResourceAdapterRegistry() {
-		// The API and SPI views come from the same getRegistry() call and differ only in the
-		// interface type they are returned as.
-		return ResourceAdapterRegistry.getRegistry();
+		// The API view serves the import framework's adapters; the SPI view is the registry of
+		// the connector modules of the workspace.
+		return ApiResourceAdapterRegistry.getRegistry();
 	}
 	
 	/**

@@ -15,11 +15,11 @@ public class OutboundInterfaceDefinitionImpl extends OutboundInterfaceDefinition
 
 	private static final String QNAME_NAMESPACE = "com/ibm/adapter"; //$NON-NLS-1$
 	private static final String QNAME_LOCAL_PART = "J2COutbound"; //$NON-NLS-1$
-	private static final QName importKind = QnameHelper.createQName(QNAME_NAMESPACE, QNAME_LOCAL_PART);
+	private static final com.ibm.etools.j2ee.common.QName importKind = QnameHelper.createQName(QNAME_NAMESPACE, QNAME_LOCAL_PART);
 	
 	private static final String DEFAULT_WRITER_NS = "com/ibm/adapter/j2c/codegen"; //$NON-NLS-1$
 	private static final String DEFAULT_WRITER_LOCAL_PART = "J2CAnnotationWriter"; //$NON-NLS-1$
-	private static final QName defaultWriter = QnameHelper.createQName(DEFAULT_WRITER_NS, DEFAULT_WRITER_LOCAL_PART);
+	private static final com.ibm.etools.j2ee.common.QName defaultWriter = QnameHelper.createQName(DEFAULT_WRITER_NS, DEFAULT_WRITER_LOCAL_PART);
 
 
 	
@@ -86,7 +86,7 @@ public class OutboundInterfaceDefinitionImpl extends OutboundInterfaceDefinition
 	 * The default J2C import kind
 	 * @return J2COutbound
 	 */
-	public QName getImportKind() {
+	public com.ibm.etools.j2ee.common.QName getImportKind() {
 		// Every instance returns the same shared QName.
 		return importKind;
 	}

@@ -13,7 +13,9 @@ import java.net.URL;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Enumeration;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.Vector;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
@@ -38,6 +40,11 @@ public class InMemoryClassLoader extends ClassLoader {
 	
 	//list of loaded classes in this loader
 	private Vector loadedClasses = new Vector();
+
+	//jar files kept open between lookups in cache jars mode
+	private Map<File, JarFile> openJars = Collections.synchronizedMap(new HashMap<File, JarFile>());
+	
+	private boolean cacheJars = false;
 	
 	/**
 	 * Constructor for InMemoryClassLoader.
@@ -126,6 +133,48 @@ public class InMemoryClassLoader extends ClassLoader {
 		}
 		
 		
+	}
+	
+	/**
+	 * In cache jars mode the jar files of the class path stay open between lookups until
+	 * closeOpenJars is called; otherwise every lookup opens the jar again.
+	 */
+	public void setCacheJarsMode(boolean cacheJars){
+		this.cacheJars = cacheJars;
+		if(!cacheJars)
+			closeOpenJars();
+	}
+	
+	/**
+	 * Close the jar files kept open in cache jars mode, releasing the file handles
+	 */
+	public void closeOpenJars(){
+		synchronized(openJars){
+			Iterator<JarFile> i = openJars.values().iterator();
+			while(i.hasNext()){
+				try {
+					i.next().close();
+				} catch (IOException e) {
+					if(LogFacility.traceClassLoder){
+						LogFacility.Trace(e.getLocalizedMessage(), (short) 60);
+					}
+				}
+			}
+			openJars.clear();
+		}
+	}
+	
+	private JarFile openJar(File file) throws IOException{
+		if(!cacheJars)
+			return new JarFile(file);
+		synchronized(openJars){
+			JarFile jFile = openJars.get(file);
+			if(jFile == null){
+				jFile = new JarFile(file);
+				openJars.put(file, jFile);
+			}
+			return jFile;
+		}
 	}
 	
 	/**
@@ -270,7 +319,7 @@ public class InMemoryClassLoader extends ClassLoader {
 					JarFile jFile = null;
 
 					try {
-						jFile = new JarFile(aFile);
+						jFile = openJar(aFile);
 						// Jar entry names always use '/', so a name built with '\\' needs the
 						// retry below.
 						JarEntry jarEntry = jFile.getJarEntry(name);
@@ -369,7 +418,7 @@ public class InMemoryClassLoader extends ClassLoader {
 					try {
 						// Every call opens and closes the jar again; no JarFile is cached between
 						// lookups.
-						jFile = new JarFile(aFile);
+						jFile = openJar(aFile);
 						JarEntry jarEntry = jFile.getJarEntry(name);
 						//if we didn't find the jar entry try replacing \ with /
 						if(jarEntry == null){
@@ -414,8 +463,9 @@ public class InMemoryClassLoader extends ClassLoader {
 						}
 					}
 					finally{
-						// Runs on success and failure alike, so the jar handle is always released.
-						if(jFile!=null){
+						// Runs on success and failure alike, so the jar handle is released unless the
+						// loader keeps its jars open (cache jars mode).
+						if(jFile!=null && !cacheJars){
 							try {
 								jFile.close();
 							} catch (IOException e1) {
@@ -473,7 +523,7 @@ public class InMemoryClassLoader extends ClassLoader {
 								JarFile jFile = null;
 
 								try {
-									jFile = new JarFile(aFile);
+									jFile = openJar(aFile);
 									JarEntry jarEntry = jFile.getJarEntry(name);
 									//if we didn't find the jar entry try replacing \ with /
 									if(jarEntry == null){

@@ -1,5 +1,7 @@
 package com.ibm.adapter.j2ca.spi.util;
 
+import com.ibm.adapter.j2ca.util.InMemoryClassLoader;
+
 import java.net.URL;
 
 import org.osgi.framework.Bundle;

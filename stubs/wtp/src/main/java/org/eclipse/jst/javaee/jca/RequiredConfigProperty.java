@@ -1,0 +1,15 @@
+/*
+ * Stand-in for org.eclipse.jst.javaee.jca of WTP 3.2 (the Java EE 6 connector model, not served):
+ * the part of ra.xml (JCA 1.6) that the plug-ins read and build; filled by standin.wtp.Jca16Reader.
+ */
+package org.eclipse.jst.javaee.jca;
+
+import java.util.List;
+
+import org.eclipse.jst.javaee.core.Description;
+
+public interface RequiredConfigProperty {
+	List<Description> getDescription();
+	String getConfigPropertyName();
+	void setConfigPropertyName(String value);
+}

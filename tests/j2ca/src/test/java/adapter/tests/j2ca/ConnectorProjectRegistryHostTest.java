@@ -1,0 +1,96 @@
+package adapter.tests.j2ca;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.adapter.j2ca.IResourceAdapterDescriptor;
+import com.ibm.adapter.j2ca.IResourceAdapterRegistry;
+import com.ibm.adapter.j2ca.RegistryFactory;
+import com.ibm.adapter.j2ca.ResourceAdapterEvent;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.Arrays;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.jst.j2ee.internal.jca.operations.ConnectorComponentImportDataModelProvider;
+import org.eclipse.wst.common.frameworks.datamodel.DataModelFactory;
+import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
+import org.junit.Test;
+
+/**
+ * A resource adapter archive imported as a connector project, the way the ImportResourceAdapter
+ * task imports one, joins the registry with the names of its ra.xml and a class loader over its
+ * jars, and leaves it when the project is deleted; the listeners of the extension point hear of
+ * both.
+ */
+public class ConnectorProjectRegistryHostTest {
+
+	private static final String SAMPLE_CLASS = "adapter.tests.j2ca.sample.SampleSpec";
+
+	/** A .rar holding the sample META-INF/ra.xml and sample.jar with SAMPLE_CLASS. */
+	private static File sampleRar() throws Exception {
+		ByteArrayOutputStream jar = new ByteArrayOutputStream();
+		ZipOutputStream jarOut = new ZipOutputStream(jar);
+		add(jarOut, SAMPLE_CLASS.replace('.', '/') + ".class", "/" + SAMPLE_CLASS.replace('.', '/') + ".class");
+		jarOut.close();
+		File rar = File.createTempFile("sample", ".rar");
+		rar.deleteOnExit();
+		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(rar));
+		add(out, "META-INF/ra.xml", "/j2ca/sample-ra/META-INF/ra.xml");
+		out.putNextEntry(new ZipEntry("sample.jar"));
+		out.write(jar.toByteArray());
+		out.close();
+		return rar;
+	}
+
+	private static void add(ZipOutputStream out, String entry, String resource) throws Exception {
+		out.putNextEntry(new ZipEntry(entry));
+		InputStream in = ConnectorProjectRegistryHostTest.class.getResourceAsStream(resource);
+		byte[] buffer = new byte[4096];
+		for (int n; (n = in.read(buffer)) > 0;)
+			out.write(buffer, 0, n);
+		in.close();
+	}
+
+	@Test
+	public void anImportedAdapterIsListedAndLeavesWithItsProject() throws Exception {
+		IResourceAdapterRegistry registry = RegistryFactory.getFactory().getAPIResourceAdapterRegistry();
+
+		IDataModel model = DataModelFactory.createDataModel(new ConnectorComponentImportDataModelProvider());
+		model.setProperty("IJ2EEArtifactImportDataModelProperties.FILE_NAME", sampleRar().getAbsolutePath());
+		model.setProperty("IJ2EEComponentImportDataModelProperties.PROJECT_NAME", "SampleRA");
+		IStatus status = model.getDefaultOperation().execute(new NullProgressMonitor(), null);
+		assertTrue(status.toString(), status.isOK());
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("SampleRA");
+		assertTrue(project.getFile("connectorModule/META-INF/ra.xml").exists());
+
+		ResourceAdapterEvent added = RecordingListener.await(ResourceAdapterEvent.ADDED, "SampleRA");
+		assertNotNull("no ADDED event", added);
+		registry.waitForRegistryProcessing();
+		IResourceAdapterDescriptor descriptor = registry.getResourceAdapterForProject(project);
+		assertSame(added.getResourceAdapter(), descriptor);
+		assertEquals("Sample Resource Adapter", descriptor.getConnector().getDisplayName());
+		assertEquals("Sample Vendor", descriptor.getConnector().getVendorName());
+		assertEquals("2.1", descriptor.getConnector().getVersion());
+		assertTrue(Arrays.asList(registry.getAllResourceAdapters()).contains(descriptor));
+		// the adapter's own classes come from its archive's jar, through its class loader
+		Class<?> spec = descriptor.getClassLoader().loadClass(SAMPLE_CLASS);
+		assertSame(descriptor.getClassLoader(), spec.getClassLoader());
+
+		project.delete(true, true, null);
+		assertNotNull("no REMOVED event", RecordingListener.await(ResourceAdapterEvent.REMOVED, "SampleRA"));
+		registry.waitForRegistryProcessing();
+		assertNull(registry.getResourceAdapters("Sample Resource Adapter", "2.1", "Sample Vendor"));
+	}
+}
