@@ -17,6 +17,7 @@ import com.ibm.etools.j2ee.common.QName;
 import com.ibm.propertygroup.api.IPropertyGroup;
 import com.ibm.propertygroup.api.ISingleValuedProperty;
 import com.ibm.propertygroup.common.properties.JavaTypePropertyGroup;
+import com.ibm.propertygroup.spi.BaseSingleValuedProperty;
 
 import java.io.IOException;
 
@@ -179,6 +180,7 @@ public class EisWsifWorkspaceWriter extends BaseWorkspaceResourceWriter {
 		{
 		 // If the group cannot be created, the error is only logged and null is returned.
 		 properties = new JavaTypePropertyGroup();
+		 new BaseSingleValuedProperty(IEisWsifWriterConstants.WSDL_FILE_NAME, IEisWsifWriterConstants.WSDL_FILE_NAME, null, IFile.class, (JavaTypePropertyGroup) properties);
 		 }catch ( CoreException e ){
 				// Report error
 				IStatus status = new Status(

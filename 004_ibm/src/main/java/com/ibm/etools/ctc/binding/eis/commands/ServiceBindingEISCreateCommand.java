@@ -126,7 +126,7 @@ public class ServiceBindingEISCreateCommand
 				definition.addNamespace("tns", definition.getTargetNamespace());
 
 				// Add the definition to the model.
-				bindingModelResource.getContents().add(definition);
+				bindingModelResource.getContents().add((org.eclipse.emf.ecore.EObject) definition);
 			}
 
 			// If the interface file is not the same as the binding file add a namespace and import.

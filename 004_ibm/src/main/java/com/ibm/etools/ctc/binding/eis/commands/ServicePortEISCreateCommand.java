@@ -123,7 +123,7 @@ public class ServicePortEISCreateCommand
 				definition.addNamespace("tns", definition.getTargetNamespace());
 
 				// Add the definition to the model.
-				serviceModelResource.getContents().add(definition);
+				serviceModelResource.getContents().add((org.eclipse.emf.ecore.EObject) definition);
 			}
 
 			// An import is added only when the service and binding live in different resources.

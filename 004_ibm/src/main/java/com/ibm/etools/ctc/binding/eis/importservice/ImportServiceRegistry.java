@@ -149,7 +149,7 @@ public class ImportServiceRegistry {
 			return null;
 		}
 		try {
-			IPluginDescriptor pluginDescriptor = config.getDeclaringExtension().getDeclaringPluginDescriptor();
+			IPluginDescriptor pluginDescriptor = Platform.getPluginRegistry().getPluginDescriptor(config.getDeclaringExtension().getNamespace());
 			URL installURL = pluginDescriptor.getInstallURL();
 			installURL = Platform.resolve(installURL);
 						

@@ -222,7 +222,7 @@ public class CreateEISServiceFromImportCommand extends ServiceResourceCreateComm
                         interfaceDefinition.setTargetNamespace(interfaceNamespace);
                         interfaceDefinition.setQName(new QName(interfaceNamespace,interfaceFileName));
                         interfaceDefinition.addNamespace("","http://schemas.xmlsoap.org/wsdl/");
-                        interfaceModelResource.getContents().add(interfaceDefinition);
+                        interfaceModelResource.getContents().add((org.eclipse.emf.ecore.EObject) interfaceDefinition);
                         interfaceDefinition.addNamespace("tns",interfaceNamespace);
                     } 
                 
@@ -242,7 +242,7 @@ public class CreateEISServiceFromImportCommand extends ServiceResourceCreateComm
                       bindingDefinition.setTargetNamespace(bindingNamespace);
                       bindingDefinition.setQName(new QName(bindingNamespace,bindingFileName));
                       bindingDefinition.addNamespace("","http://schemas.xmlsoap.org/wsdl/");
-                          bindingModelResource.getContents().add(bindingDefinition);
+                          bindingModelResource.getContents().add((org.eclipse.emf.ecore.EObject) bindingDefinition);
                     }
                     
                     // Sets tns to the binding namespace even on a reused definition, where it may
@@ -281,7 +281,7 @@ public class CreateEISServiceFromImportCommand extends ServiceResourceCreateComm
                        serviceDefinition.setTargetNamespace(serviceNamespace);
                        serviceDefinition.setQName(new QName(serviceNamespace,serviceFileName));	
                        serviceDefinition.addNamespace("","http://schemas.xmlsoap.org/wsdl/");
-                          serviceModelResource.getContents().add(serviceDefinition);
+                          serviceModelResource.getContents().add((org.eclipse.emf.ecore.EObject) serviceDefinition);
                     }
                     
                     serviceDefinition.addNamespace("tns",serviceNamespace);
