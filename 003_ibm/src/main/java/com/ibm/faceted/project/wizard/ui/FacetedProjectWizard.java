@@ -363,7 +363,7 @@ public abstract class FacetedProjectWizard extends Wizard implements INewWizard,
 
       // The working copy comes from the data model created on the line above, so createDataModel
       // has to supply it.
-      fpjwc = (IFacetedProjectWorkingCopy) model.getProperty(FACETED_PROJECT_WORKING_COPY);
+      fpjwc = (IFacetedProjectWorkingCopy) model.getProperty("IFacetProjectCreationDataModelProperties.FACETED_PROJECT_WORKING_COPY");
 
       // getId is abstract and is called here from the constructor, before the subclass's fields
       // are initialized, so it must not depend on them.
@@ -416,8 +416,8 @@ public abstract class FacetedProjectWizard extends Wizard implements INewWizard,
             // Create the configuration page.
             this.configurationPage = new ConfigurationPage(getDataModel(), TEMPLETE_CONFIGURATION_PAGE, fpjwc);
             // Only facet and runtime events are listened to; handleEvent reacts to
-            // PROJECT_FACETS_CHANGED and PRIMARY_RUNTIME_CHANGED.
-            fpjwc.addListener(this, Type.PROJECT_FACETS_CHANGED, Type.PRIMARY_RUNTIME_CHANGED, Type.TARGETED_RUNTIMES_CHANGED );
+            // PROJECT_MODIFIED and PRIMARY_RUNTIME_CHANGED.
+            fpjwc.addListener(this, Type.PROJECT_MODIFIED, Type.PRIMARY_RUNTIME_CHANGED, Type.TARGETED_RUNTIMES_CHANGED );
             // Add the base pages.
             addPage(this.templateSelectionPage);
             addPage(this.configurationPage);
@@ -1937,7 +1937,7 @@ public abstract class FacetedProjectWizard extends Wizard implements INewWizard,
         // not deferred.
         if( !this.silenceEvents ) {
             final IFacetedProjectWorkingCopy workingCopy = this.fpjwc;
-            if (event.getType() == IFacetedProjectEvent.Type.PROJECT_FACETS_CHANGED ) {
+            if (event.getType() == IFacetedProjectEvent.Type.PROJECT_MODIFIED ) {
                 // A working copy that fails validation with ERROR does not update the template,
                 // which avoids rebuilding the UI on an invalid facet set.
                 if( fpjwc.validate().getSeverity() != IStatus.ERROR ) {
@@ -2895,7 +2895,7 @@ public abstract class FacetedProjectWizard extends Wizard implements INewWizard,
                 return null;
             }
 
-                for (Action action : getActions()) {
+                for (Action action : fpjwc.getProjectFacetActions()) {
                 // Facet versions are compared by identity here, not with equals.
                 if (action.getType() == type && action.getProjectFacetVersion() == f) {
                     return action;

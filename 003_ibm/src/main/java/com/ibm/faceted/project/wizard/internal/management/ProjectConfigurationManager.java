@@ -637,7 +637,7 @@ public class ProjectConfigurationManager implements IProjectConfigurationManager
 		this.dataModel = wizard.getDataModel();
 		this.wizardLevelExtPtMgr = wizard.getExtensionPointManager();
 		this.workingCopy = (IFacetedProjectWorkingCopy)
-				dataModel.getProperty(IFacetProjectCreationDataModelProperties.FACETED_PROJECT_WORKING_COPY);
+				dataModel.getProperty("IFacetProjectCreationDataModelProperties.FACETED_PROJECT_WORKING_COPY");
 
 		// The given template and core facet set are used only if the template, the core facet set
 		// and a non-empty facet version set were all given. Otherwise the wizard's default

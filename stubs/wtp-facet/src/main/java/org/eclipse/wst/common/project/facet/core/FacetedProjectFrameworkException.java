@@ -7,6 +7,7 @@ package org.eclipse.wst.common.project.facet.core;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
 
 public class FacetedProjectFrameworkException extends CoreException {
 
@@ -16,6 +17,10 @@ public class FacetedProjectFrameworkException extends CoreException {
 
 	public FacetedProjectFrameworkException(IStatus status) {
 		super(status);
+	}
+
+	public FacetedProjectFrameworkException(String pluginId, String message) {
+		super(new Status(IStatus.ERROR, pluginId, message));
 	}
 
 	public boolean isExpected() {

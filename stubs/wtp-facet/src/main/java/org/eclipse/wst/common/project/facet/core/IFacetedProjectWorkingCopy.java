@@ -19,6 +19,8 @@ public interface IFacetedProjectWorkingCopy {
 
 	String getProjectName();
 
+	void setProjectName(String name);
+
 	Set<IProjectFacetVersion> getProjectFacets();
 
 	void setProjectFacets(Set<IProjectFacetVersion> facets);
