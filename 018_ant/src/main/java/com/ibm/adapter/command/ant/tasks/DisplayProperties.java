@@ -17,7 +17,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import javax.xml.namespace.QName;
+import com.ibm.etools.j2ee.common.QName;
 
 import org.apache.tools.ant.BuildException;
 import org.apache.tools.ant.Task;

@@ -4,12 +4,18 @@ import com.ibm.adapter.command.internal.ant.types.DiscoveryAgents;
 import com.ibm.adapter.command.internal.ant.types.ImportConfigurations;
 import com.ibm.adapter.command.internal.ant.types.ResourceWriters;
 import com.ibm.adapter.framework.BaseException;
+import com.ibm.adapter.framework.IDiscoveryAgentMetaData;
+import com.ibm.adapter.framework.IResourceWriter;
+import com.ibm.adapter.framework.registry.DiscoveryAgent;
 import com.ibm.adapter.framework.registry.IConfiguration;
 import com.ibm.adapter.framework.registry.IRegistry;
 import com.ibm.adapter.framework.registry.RegistryFactory;
+import com.ibm.adapter.framework.util.QNameHelper;
 
 import org.apache.tools.ant.BuildException;
 import org.apache.tools.ant.Task;
+import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.core.runtime.Platform;
 
 /**
  * The DisplayPropertiesCommand is used to list the metadata of the various
@@ -64,13 +70,39 @@ public class DisplayProperties extends Task {
 		this.importConfigurations = configurations;
 	}
 
-	// Discovery agents are currently not listed.
+	// Discovery agents are listed under the names their extensions register them with (the
+	// registry keeps no import kind for them).
 	private void listDiscoveryAgents(IRegistry registry) throws BaseException {
-
+		IConfigurationElement[] elements = Platform.getExtensionRegistry().getConfigurationElementsFor("com.ibm.adapter.framework.DiscoveryAgent"); //$NON-NLS-1$
+		for (int i = 0; i < elements.length; i++) {
+			DiscoveryAgent agent = registry.getDiscoveryAgent(QNameHelper.createQName(elements[i].getAttribute("QName"))); //$NON-NLS-1$
+			if (agent == null)
+				continue;
+			IDiscoveryAgentMetaData metaData = agent.getMetaData();
+			System.out.println("Discovery Agent:");
+			System.out.println(TAB + "name         : " + metaData.getAgentName());
+			System.out.println(TAB + "display name : " + metaData.getDisplayName());
+			System.out.println(TAB + "description  : " + metaData.getAgentDescription());
+		}
+		System.out.println("");
 	}
 
-	// Resource writers are currently not listed.
+	// Resource writers of both extension points are listed, as the registry reads both.
 	private void listWorkspaceResourceWriters(IRegistry registry) throws BaseException {
+		String[] points = { "com.ibm.adapter.framework.ResourceWriter", "com.ibm.adapter.framework.WorkspaceResourceWriter" }; //$NON-NLS-1$ //$NON-NLS-2$
+		for (int p = 0; p < points.length; p++) {
+			IConfigurationElement[] elements = Platform.getExtensionRegistry().getConfigurationElementsFor(points[p]);
+			for (int i = 0; i < elements.length; i++) {
+				IResourceWriter writer = registry.getResourceWriter(QNameHelper.createQName(elements[i].getAttribute("QName"))); //$NON-NLS-1$
+				if (writer == null)
+					continue;
+				System.out.println("Resource Writer:");
+				System.out.println(TAB + "name         : " + writer.getName());
+				System.out.println(TAB + "display name : " + writer.getDisplayName());
+				System.out.println(TAB + "description  : " + writer.getDescription());
+			}
+		}
+		System.out.println("");
 	}
 
 	/**

@@ -296,10 +296,9 @@ public class CreateProject extends Task implements ICommandConstants {
 	 */	
 	private void setFacet(String facetID, IDataModel dm) {
 		try {
-			// This overload throws BuildException when runtimeName matches no runtime, so the null
-			// check below never sees a missing runtime; with runtimeName unset it also throws,
-			// since equals(null) is false.
-			IRuntime runtime = getRuntime();
+			// This overload throws BuildException when runtimeName matches no runtime; with
+			// runtimeName unset there is no runtime and the facet keeps its default version.
+			IRuntime runtime = runtimeName == null ? null : getRuntime();
 			if (runtime != null) {
 				IProjectFacet projectFacet = ProjectFacetsManager.getProjectFacet(facetID);
 				List versions = projectFacet.getSortedVersions(true);
