@@ -50,6 +50,18 @@ public class EMDPublishingObject extends BasePublishingObject {
 		isEditMode_ = isEditMode;
 	}
 
+	private IPropertyGroup activeConfigurationParameters;
+
+	/**
+	 * @return the configuration parameters of this object, made by createConfigurationParameters
+	 *         on first use
+	 */
+	public IPropertyGroup getActiveConfigurationParameters() {
+		if (activeConfigurationParameters == null)
+			activeConfigurationParameters = createConfigurationParameters();
+		return activeConfigurationParameters;
+	}
+
 	/**
 	 * Builds the property group fresh on every call from the values captured in the constructor.
 	 * Any exception thrown while building it is logged and swallowed, so callers get null and must

@@ -119,6 +119,13 @@ public class EMDPublishingSet extends BasePublishingSet {
 		return (IPublishingObject[])temp;
 	}
 	
+	/**
+	 * @return the publishing properties applied last, else those createPublishingProperties makes
+	 */
+	public IPropertyGroup getActivePublishingProperties() {
+		return currentPublishingProperties != null ? currentPublishingProperties : createPublishingProperties();
+	}
+
 	public boolean publishCheck() throws BaseException {
 		 
 		return true;

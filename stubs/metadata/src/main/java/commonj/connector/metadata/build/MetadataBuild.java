@@ -35,4 +35,9 @@ public interface MetadataBuild {
 	String getDefaultFunctionSelector();
 
 	String getDefaultDataBinding();
+
+	/**
+	 * A builder for one new function of the service, for the connection type set last.
+	 */
+	FunctionBuilder createFunctionBuilder() throws MetadataException;
 }

@@ -82,6 +82,16 @@ public abstract class BaseProperty implements ISingleTypedProperty, IPropertyCha
 		propertyID = id;
 	}
 
+	/**
+	 * Replaces the description; with notify the listeners hear of it (event type 3), so views
+	 * showing the property refresh it.
+	 */
+	public void setDescription(String description, boolean notify) {
+		this.description = description;
+		if (notify)
+			propertyChanges.firePropertyValidValuesChanged();
+	}
+
 	public IPropertyDescriptor getParent() {
 		return parent;
 	}

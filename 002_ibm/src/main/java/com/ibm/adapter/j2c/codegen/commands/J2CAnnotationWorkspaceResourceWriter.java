@@ -1215,8 +1215,6 @@ public class J2CAnnotationWorkspaceResourceWriter extends BaseWorkspaceResourceW
 			}			
 		} catch (URIException e) {  // do nothing 
 
-		} catch (JavaModelException e) { // do nothing 
-
 		}
 		Status envStatus = new SimpleStatus(this.getClass().getName(),
 				MessageResource.instance().getString("ERR_INVALID_DATA_TYPE", dataDefinition.getDataURI().asString()), IStatus.ERROR); //$NON-NLS-1$

@@ -332,6 +332,13 @@ public class DataBindingSkeletonGenerationAdapter {
 	}
 	
 
+	/**
+	 * A feature with more than one occurrence (OCCURS) is generated as an array.
+	 */
+	public boolean isArray(EStructuralFeature sf) {
+		return sf.isMany();
+	}
+
 	public String getDataTypeForFeature(EStructuralFeature sf){
 		String dataType = ""; //$NON-NLS-1$
 		EClassifier cf = sf.getEType();

@@ -6,7 +6,7 @@ import com.ibm.adapter.j2c.J2CModel.J2CConnection;
 import com.ibm.adapter.j2c.J2CModel.J2CInteraction;
 import com.ibm.adapter.j2c.J2CModel.Property;
 import com.ibm.adapter.j2c.codegen.CodegenPlugin;
-import com.ibm.adapter.j2ca.api.IResourceAdapterDescriptor;
+import com.ibm.adapter.framework.api.IResourceAdapterDescriptor;
 import com.ibm.adapter.util.BaseGenerator;
 import com.ibm.adapter.util.MethodGenerator;
 import com.ibm.adapter.util.MethodGeneratorBean;

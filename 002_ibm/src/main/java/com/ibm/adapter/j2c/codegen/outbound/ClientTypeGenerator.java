@@ -5,6 +5,7 @@ import com.ibm.adapter.j2c.J2CModel.Property;
 import com.ibm.adapter.j2c.codegen.jet.InitializeBindingMethodJavaJet;
 import com.ibm.adapter.j2c.codegen.jet.OutboundRuntimeImplJavaJet;
 import com.ibm.adapter.util.MethodGenerator;
+import com.ibm.adapter.util.ParamType;
 import com.ibm.adapter.util.TypeGenerator;
 
 import java.lang.reflect.Modifier;
@@ -26,6 +27,8 @@ public class ClientTypeGenerator extends TypeGenerator {
 		"javax.resource.cci.ResourceAdapterMetaData" };
 	}
 	static String[] EXCEPTIONS = { "ResourceException" };
+	/** The generated method that builds the connection spec of the type's tags. */
+	static final String GLOBAL_CS_METHOD_NAME = "createConnectionSpec";
 
 	static OutboundRuntimeImplJavaJet implTemplate = new OutboundRuntimeImplJavaJet();
 	 static InitializeBindingMethodJavaJet initializeBindingTemplate = 
@@ -145,7 +148,33 @@ public class ClientTypeGenerator extends TypeGenerator {
 
 		};
 
-		return new MethodGenerator[] { initBinding, ctr };
+		if (model.getConnectionSpec() == null || model.getConnectionSpec().getClassName() == null)
+			return new MethodGenerator[] { initBinding, ctr };
+		MethodGenerator globalCs = new MethodGenerator(this) {
+			public String getBody() {
+				String className = model.getConnectionSpec().getClassName();
+				StringBuffer buffer = new StringBuffer(className + " cs = new " + className + "();\n");
+				for (Iterator i = model.getConnectionSpec().getProperty().iterator(); i.hasNext();)
+					buffer.append("cs." + ((Property) i.next()).toSetMethodString(getICompilationUnit().findPrimaryType().getJavaProject().getElementName()) + ";\n");
+				return buffer.append("return cs;\n").toString();
+			}
+			public String getMethodName() {
+				return GLOBAL_CS_METHOD_NAME;
+			}
+			public int getModifiers() {
+				return Modifier.PROTECTED;
+			}
+			public ParamType getReturnType() {
+				return new ParamType("ConnectionSpec");
+			}
+			public String getComments() {
+				return "\t/**\n\t * @generated\n\t */";
+			}
+			public String[] getExceptions() {
+				return EXCEPTIONS;
+			}
+		};
+		return new MethodGenerator[] { initBinding, ctr, globalCs };
 	}
 	public String getBody() {
 		return implTemplate.generate(null);

@@ -127,12 +127,12 @@ public class EISBusinessMethodGenerator extends BusinessMethodGenerator{
 		// This reads the operation's own interaction spec class name, not the one that may have
 		// been taken from the enclosing connection.
 		IPropertyGroup isProperties = descriptor.getInteractionSpecProperties(model.getInteractionSpec().getClassName());
-		IPropertyDescriptor[] interactionSpecProperties = isProperties.getProperties();
+		IPropertyDescriptor[] interactionSpecProperties = (IPropertyDescriptor[]) isProperties.getProperties().toArray(new IPropertyDescriptor[0]);
 		
 		IPropertyDescriptor[] connectionSpecProperties = null;
 		if (hasConnectionSpec) {
 		    IPropertyGroup csPropertyGroup = descriptor.getConnectionSpecProperties(model.getConnectionSpec().getClassName());
-			connectionSpecProperties = csPropertyGroup.getProperties();	
+			connectionSpecProperties = (IPropertyDescriptor[]) csPropertyGroup.getProperties().toArray(new IPropertyDescriptor[0]);	
 		}
 		   
 		

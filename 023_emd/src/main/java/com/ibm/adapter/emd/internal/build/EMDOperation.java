@@ -354,7 +354,7 @@ public class EMDOperation extends Operation {
 			// any output description built above.
 			if (customProperty != null && emdBuildContext.getMessageUtil().getMessage("SAME_AS_INPUT_DISPLAY_NAME").equals(customProperty.getValueAsString()) || 
 					(functionBuilder.getFunctionTypes() != null && containsFunctionType(functionBuilder.getFunctionTypes(),FunctionType.INPUT_OUTPUT_SAME) && outDataTypeProperty == null)) { //$NON-NLS-N$
-				getFunctionDescription().setOutputDataDescription(getFunctionDescription().getInputDataDescription());
+				getFunctionDescription().setOutputDataDescription((DataDescription) getFunctionDescription().getInputDataDescription());
 			}
 
 			// The builder gets to adjust the rebuilt description before the base class records the

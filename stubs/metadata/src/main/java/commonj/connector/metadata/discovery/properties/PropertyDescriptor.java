@@ -25,5 +25,8 @@ public interface PropertyDescriptor extends Cloneable {
 
 	void removePropertyChangeListener(PropertyChangeListener listener);
 
-	Object clone() throws CloneNotSupportedException;
+	/**
+	 * A copy of the descriptor; the project's callers expect it to succeed.
+	 */
+	Object clone();
 }

@@ -8,6 +8,8 @@ import com.ibm.adapter.typesimport.api.XSDAnnotationConstants;
 import com.ibm.etools.ctc.plugin.types.ServiceTypesImportCommand;
 import com.ibm.etools.typedescriptor.InstanceTDBase;
 
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.CoreException;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -46,6 +48,16 @@ public abstract class LanguageTypes2XSDCommand extends ServiceTypesImportCommand
 
 	public Map getXSDTypesTdBasePair() {
 		return fieldXSDTypesTdBasePair;
+	}
+
+	/**
+	 * Builds the schema and writes it to the schema file; an existing file is replaced only when
+	 * overwriting is asked for.
+	 */
+	public void createResource(IProgressMonitor monitor) throws CoreException {
+		super.createResource(monitor);
+		if (fieldSchemaFile != null && (fieldOverwriteTypes || !fieldSchemaFile.exists()))
+			saveResource(monitor);
 	}
 
 	/** A new schema for the target namespace, in a resource at the schema file. */

@@ -16,4 +16,14 @@ public class NamespaceUtils {
 			return "";
 		return uri.endsWith("/") ? uri.substring(0, uri.length() - 1) : uri;
 	}
+
+	/**
+	 * The namespace URI for a namespace as users give it: with the trailing slash that
+	 * convertUriToNamespace drops; null and the empty namespace stay as they are.
+	 */
+	public static String convertNamespaceToUri(String namespace) {
+		if (namespace == null || namespace.length() == 0)
+			return namespace;
+		return namespace.endsWith("/") ? namespace : namespace + "/";
+	}
 }

@@ -8,6 +8,9 @@ package com.ibm.wbit.project.nature;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Tells module projects by their natures: a module carries the general module nature, a shared
  * artifact module (library) the shared artifact nature; both count as module projects.
@@ -23,6 +26,21 @@ public class WBINatureUtils {
 
 	public static boolean isSharedArtifactModuleProject(IProject project) {
 		return hasNature(project, SHARED_ARTIFACT_MODULE_NATURE_ID);
+	}
+
+	/** The library projects (shared artifact modules) the project references. */
+	public static IProject[] getAllWBISharedProjectsFor(IProject project) {
+		List<IProject> libraries = new ArrayList<IProject>();
+		try {
+			IProject[] referenced = project.getReferencedProjects();
+			for (int i = 0; i < referenced.length; i++) {
+				if (isSharedArtifactModuleProject(referenced[i]))
+					libraries.add(referenced[i]);
+			}
+		} catch (CoreException e) {
+			// a closed project references nothing
+		}
+		return libraries.toArray(new IProject[libraries.size()]);
 	}
 
 	private static boolean hasNature(IProject project, String natureId) {

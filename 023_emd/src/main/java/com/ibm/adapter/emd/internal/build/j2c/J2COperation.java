@@ -305,7 +305,7 @@ public class J2COperation extends Operation {
 		// Remove all parameter descriptions before adding them
 		ParameterDescription[] parameterDescriptions = getFunctionDescription().getParameterDescriptions();
 		for (int i = 0; i < parameterDescriptions.length; i++) {
-			getFunctionDescription().removeParameterDescription(parameterDescriptions[i]);
+			getFunctionDescription().removeParameterDescription((com.ibm.adapter.emd.extension.description.spi.ParameterDescription) parameterDescriptions[i]);
 		}		
 		
 		if (name != null) {
@@ -446,7 +446,7 @@ public class J2COperation extends Operation {
 		
 		if (j2cParameterDescriptions != null) {
 			for (int i = 0; i< j2cParameterDescriptions.length; i++) {
-				getFunctionDescription().addParameterDescription((J2CParameterDescription)j2cParameterDescriptions[i]);	
+				getFunctionDescription().addParameterDescription((com.ibm.adapter.emd.extension.description.spi.J2CParameterDescription)j2cParameterDescriptions[i]);	
 			}
 		} 
 		

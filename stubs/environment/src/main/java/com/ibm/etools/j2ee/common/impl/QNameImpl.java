@@ -51,4 +51,17 @@ public class QNameImpl implements QName {
 	public String toString() {
 		return getCombinedQName();
 	}
+
+	/** Equal when namespace and local part are (writers find the kinds they accept with contains). */
+	public boolean equals(Object o) {
+		if (!(o instanceof QName))
+			return false;
+		QName other = (QName) o;
+		return (namespaceURI == null ? other.getNamespaceURI() == null : namespaceURI.equals(other.getNamespaceURI()))
+				&& (localPart == null ? other.getLocalPart() == null : localPart.equals(other.getLocalPart()));
+	}
+
+	public int hashCode() {
+		return (namespaceURI == null ? 0 : namespaceURI.hashCode()) * 31 + (localPart == null ? 0 : localPart.hashCode());
+	}
 }

@@ -235,7 +235,7 @@ public class CobolTypes2XSDCommand extends LanguageTypes2XSDCommand {
 					: SignFormatValue.TRAILING_LITERAL));
 			td.setExternalDecimalSign(externalDecimalSign());
 			String host = option("COBOL_HOST_CODEPAGE_EC"); //$NON-NLS-1$
-			if (host != null) td.setHostCodepage(host);
+			if (host != null && host.length() > 0) td.setHostCodepage(host);
 			return td;
 		}
 		StringTD td = f.createStringTD();
@@ -323,7 +323,7 @@ public class CobolTypes2XSDCommand extends LanguageTypes2XSDCommand {
 		info.setDefaultExternalDecimalSign(externalDecimalSign());
 		info.setDefaultFloatType(floatType());
 		String host = option("COBOL_HOST_CODEPAGE_EC"); //$NON-NLS-1$
-		if (host != null) info.setDefaultHostCodepage(host);
+		if (host != null && host.length() > 0) info.setDefaultHostCodepage(host);
 		return info;
 	}
 }

@@ -10,6 +10,7 @@ import com.ibm.propertygroup.spi.BasePropertyGroup;
 import com.ibm.propertygroup.spi.BaseSingleValuedProperty;
 import com.ibm.propertygroup.spi.PropertyVetoException;
 
+import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.Path;
@@ -46,5 +47,13 @@ public class ProjectRelativeFolderProperty extends BaseSingleValuedProperty {
 		Path path = new Path(folder);
 		if (path.isAbsolute() || path.getDevice() != null || folder.indexOf("..") >= 0)
 			throw new PropertyVetoException("The folder " + folder + " is not a path inside the project.", event);
+	}
+
+	/** The folder the value names in the module, or null for the module itself or no module. */
+	public IFolder getIFolder() {
+		String folder = getValueAsString();
+		if (wbiModule == null || folder == null || folder.trim().length() == 0)
+			return null;
+		return wbiModule.getFolder(new Path(folder.trim()));
 	}
 }
