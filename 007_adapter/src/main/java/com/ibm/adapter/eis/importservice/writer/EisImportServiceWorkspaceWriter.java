@@ -1124,8 +1124,6 @@ public class EisImportServiceWorkspaceWriter extends
 			}
 		} catch (URIException e) {
 			throw new ImportException(e.getStatus());
-		} catch (JavaModelException e) {
-			throw new ImportException(e.getStatus());
 		}
 		String message = EISMessageResource.instance().getString("ERR_INVALID_DATA_TYPE" , dataURI.asString());
 		IStatus status = new Status(IStatus.ERROR, "com.ibm.adapter.eis.importservice.writer", 0, message,
