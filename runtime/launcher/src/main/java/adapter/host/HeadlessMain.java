@@ -1,6 +1,8 @@
 package adapter.host;
 
 import org.eclipse.core.runtime.adaptor.EclipseStarter;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
 
 /**
  * Starts the headless Eclipse host with the given arguments (-configuration, -data, -application,
@@ -12,12 +14,35 @@ public class HeadlessMain {
 	public static void main(String[] args) throws Exception {
 		if (System.getProperty("eclipse.startTime") == null)
 			System.setProperty("eclipse.startTime", Long.toString(System.currentTimeMillis()));
-		Object result = EclipseStarter.run(args, null);
 		int code;
-		if (result instanceof Integer)
-			code = ((Integer) result).intValue();
-		else
-			code = result == null ? 13 : 0; // the application container logs an exception and returns null
+		try {
+			BundleContext context = EclipseStarter.startup(args, null);
+			lookUpProjectPreferencesFirst(context);
+			Object result = EclipseStarter.run(null);
+			if (result instanceof Integer)
+				code = ((Integer) result).intValue();
+			else
+				code = result == null ? 13 : 0; // the application container logs an exception and returns null
+		} catch (Throwable failure) {
+			failure.printStackTrace();
+			code = 13; // the application failed
+		} finally {
+			EclipseStarter.shutdown();
+		}
 		System.exit(code);
+	}
+
+	/**
+	 * The preferences bundle of jdt.core's release leaves the project scope out of its default
+	 * lookup order and expects the resources bundle to put it first; the resources bundle of this
+	 * host predates that, so the host does it.
+	 */
+	private static void lookUpProjectPreferencesFirst(BundleContext context) throws Exception {
+		for (Bundle bundle : context.getBundles())
+			if ("org.eclipse.equinox.preferences".equals(bundle.getSymbolicName())) {
+				Class<?> service = bundle.loadClass("org.eclipse.core.internal.preferences.PreferencesService");
+				service.getMethod("setDefaultDefaultLookupOrder", String[].class).invoke(service.getMethod("getDefault").invoke(null),
+						(Object) new String[] { "project", "instance", "configuration", "default" });
+			}
 	}
 }

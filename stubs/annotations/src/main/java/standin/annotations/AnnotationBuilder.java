@@ -1,6 +1,7 @@
 /*
  * The stand-in annotation-builder host's project builder (registered under the builder id the writers
- * add to a project): runs the tag handlers over the project's Java sources - all of them on a full
+ * add to a project): runs the tag handlers of its extension point (the builder's "tagHandlers"
+ * parameter, adapter.stubs.annotations.tagHandlers by default) over the project's Java sources - all of them on a full
  * build, the added and changed ones otherwise. The handlers of a project are kept for the session so
  * that they can compare a build's tags with the previous build's. A file whose content the handlers
  * rewrote during a run is not processed again for that change.
@@ -24,26 +25,35 @@ import org.eclipse.core.resources.IResourceDeltaVisitor;
 import org.eclipse.core.resources.IResourceVisitor;
 import org.eclipse.core.resources.IncrementalProjectBuilder;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IProgressMonitor;
 
 public class AnnotationBuilder extends IncrementalProjectBuilder {
 
-	/** project name -> handlers */
+	/** extension point/project name -> handlers */
 	private static final Map HANDLERS = new HashMap();
 	/** file path -> modification stamp after the last run that processed it */
 	private static final Map STAMPS = new HashMap();
 
-	/** The session's handlers of the project. */
-	public static synchronized List getHandlers(IProject project) {
-		List handlers = (List) HANDLERS.get(project.getName());
+	private String tagHandlersPoint = AnnotationProcessor.TAG_HANDLERS_POINT;
+
+	public void setInitializationData(IConfigurationElement config, String propertyName, Object data) {
+		if (data instanceof Map && ((Map) data).get("tagHandlers") != null) //$NON-NLS-1$
+			tagHandlersPoint = (String) ((Map) data).get("tagHandlers"); //$NON-NLS-1$
+	}
+
+	/** The session's handlers of the project registered on the extension point. */
+	public static synchronized List getHandlers(String tagHandlersPoint, IProject project) {
+		String key = tagHandlersPoint + "/" + project.getName(); //$NON-NLS-1$
+		List handlers = (List) HANDLERS.get(key);
 		if (handlers == null)
-			HANDLERS.put(project.getName(), handlers = AnnotationProcessor.createHandlers());
+			HANDLERS.put(key, handlers = AnnotationProcessor.createHandlers(tagHandlersPoint));
 		return handlers;
 	}
 
 	/** Runs the project's handlers over the files, as a build does. */
-	public static void process(IProject project, IFile[] files, IProgressMonitor monitor) {
-		new AnnotationProcessor(project, getHandlers(project)).process(files, monitor);
+	public static void process(String tagHandlersPoint, IProject project, IFile[] files, IProgressMonitor monitor) {
+		new AnnotationProcessor(project, getHandlers(tagHandlersPoint, project)).process(files, monitor);
 		synchronized (STAMPS) {
 			for (int i = 0; i < files.length; i++)
 				STAMPS.put(files[i].getFullPath(), new Long(files[i].getModificationStamp()));
@@ -73,12 +83,12 @@ public class AnnotationBuilder extends IncrementalProjectBuilder {
 			});
 		}
 		if (!files.isEmpty())
-			process(getProject(), (IFile[]) files.toArray(new IFile[files.size()]), monitor);
+			process(tagHandlersPoint, getProject(), (IFile[]) files.toArray(new IFile[files.size()]), monitor);
 		return null;
 	}
 
 	protected void clean(IProgressMonitor monitor) throws CoreException {
-		for (Iterator i = getHandlers(getProject()).iterator(); i.hasNext();) {
+		for (Iterator i = getHandlers(tagHandlersPoint, getProject()).iterator(); i.hasNext();) {
 			try {
 				((AnnotationTagHandler) i.next()).clean(getProject());
 			} catch (TagProcessingException e) {

@@ -1,6 +1,7 @@
 /*
- * The stand-in annotation-builder host's processor: runs the tag handlers registered on the
- * extension point adapter.stubs.annotations.tagHandlers over Java files. Each file is parsed with
+ * The stand-in annotation-builder host's processor: runs the tag handlers registered on an
+ * extension point of adapter.stubs.annotations (tagHandlers, or zccTagHandlers for the builder of the
+ * later package names) over Java files. It is the processor of both package names. Each file is parsed with
  * JDT; every Javadoc tag of a type, method or field whose name a handler mapped becomes a tag data
  * object of the mapped class (attributes written name="value" or name=value). Per handler: beginBuild,
  * then for each file with its tags beginResource, handleTag per tag, endResource, and endBuild. Errors
@@ -11,7 +12,7 @@ package standin.annotations;
 
 import com.ibm.ws.rd.annotations.core.AnnotationTagHandler;
 import com.ibm.ws.rd.annotations.core.FieldTagData;
-import com.ibm.ws.rd.annotations.core.IAnnotationProcessor;
+import com.ibm.zcc.ws.rd.annotations.core.IAnnotationProcessor;
 import com.ibm.ws.rd.annotations.core.MethodTagData;
 import com.ibm.ws.rd.annotations.core.TagData;
 import com.ibm.ws.rd.annotations.core.TagProcessingException;
@@ -78,10 +79,10 @@ public class AnnotationProcessor implements IAnnotationProcessor {
 		this.handlers = handlers;
 	}
 
-	/** New instances of the registered tag handlers. */
-	public static List createHandlers() {
+	/** New instances of the tag handlers registered on the extension point. */
+	public static List createHandlers(String tagHandlersPoint) {
 		List list = new ArrayList();
-		IConfigurationElement[] elements = Platform.getExtensionRegistry().getConfigurationElementsFor(TAG_HANDLERS_POINT);
+		IConfigurationElement[] elements = Platform.getExtensionRegistry().getConfigurationElementsFor(tagHandlersPoint);
 		for (int i = 0; i < elements.length; i++) {
 			try {
 				list.add(elements[i].createExecutableExtension("class")); //$NON-NLS-1$

@@ -1,5 +1,9 @@
 package adapter.tests.codegen;
 
+import com.ibm.adapter.j2ca.IResourceAdapterDescriptor;
+import com.ibm.adapter.j2ca.IResourceAdapterRegistry;
+import com.ibm.adapter.j2ca.RegistryFactory;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -9,6 +13,7 @@ import java.net.URL;
 import java.util.Enumeration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 
@@ -18,10 +23,16 @@ import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.IWorkspaceDescription;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.FileLocator;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.jst.j2ee.internal.jca.operations.ConnectorComponentImportDataModelProvider;
+import org.eclipse.wst.common.frameworks.datamodel.DataModelFactory;
+import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
 import org.osgi.framework.Bundle;
+
 
 /** The workspace projects the J2C tests generate into and against. */
 final class J2CProjects {
@@ -91,6 +102,37 @@ final class J2CProjects {
 				JavaCore.newLibraryEntry(project.getFile("lib/connector.jar").getFullPath(), null, null) },
 				project.getFolder("bin").getFullPath(), null);
 		return project;
+	}
+
+	/**
+	 * The sample resource adapter of the EMD tests (codegen/record-ra: its deployment descriptors and
+	 * classes) imported from a .rar as a connector project, once the resource adapter registry has it.
+	 */
+	static IResourceAdapterDescriptor importSampleAdapter(String projectName) throws Exception {
+		File rar = File.createTempFile("record", ".rar");
+		rar.deleteOnExit();
+		ZipOutputStream out = new ZipOutputStream(new java.io.FileOutputStream(rar));
+		String[] entries = { "META-INF/ra.xml", "META-INF/discovery-service.xml", "records.jar" };
+		for (int i = 0; i < entries.length; i++) {
+			out.putNextEntry(new ZipEntry(entries[i]));
+			copy(J2CProjects.class.getResourceAsStream("/codegen/record-ra/" + entries[i]), out);
+		}
+		out.close();
+		IDataModel model = DataModelFactory.createDataModel(new ConnectorComponentImportDataModelProvider());
+		model.setProperty("IJ2EEArtifactImportDataModelProperties.FILE_NAME", rar.getAbsolutePath());
+		model.setProperty("IJ2EEComponentImportDataModelProperties.PROJECT_NAME", projectName);
+		IStatus status = model.getDefaultOperation().execute(new NullProgressMonitor(), null);
+		if (!status.isOK())
+			throw new IllegalStateException(status.toString());
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(projectName);
+		IResourceAdapterRegistry registry = RegistryFactory.getFactory().getAPIResourceAdapterRegistry();
+		for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; Thread.sleep(200)) {
+			registry.waitForRegistryProcessing();
+			IResourceAdapterDescriptor descriptor = registry.getResourceAdapterForProject(project);
+			if (descriptor != null)
+				return descriptor;
+		}
+		throw new IllegalStateException("the resource adapter of " + projectName + " was not registered");
 	}
 
 	private static IProject create(String name, String[] natures) throws Exception {

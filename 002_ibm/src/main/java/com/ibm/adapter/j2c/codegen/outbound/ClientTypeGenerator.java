@@ -28,7 +28,7 @@ public class ClientTypeGenerator extends TypeGenerator {
 	}
 	static String[] EXCEPTIONS = { "ResourceException" };
 	/** The generated method that builds the connection spec of the type's tags. */
-	static final String GLOBAL_CS_METHOD_NAME = "createConnectionSpec";
+	public static final String GLOBAL_CS_METHOD_NAME = "createConnectionSpec";
 
 	static OutboundRuntimeImplJavaJet implTemplate = new OutboundRuntimeImplJavaJet();
 	 static InitializeBindingMethodJavaJet initializeBindingTemplate = 

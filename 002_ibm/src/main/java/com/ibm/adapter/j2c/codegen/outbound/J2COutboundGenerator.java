@@ -27,7 +27,7 @@ import org.eclipse.jdt.core.JavaModelException;
 public class J2COutboundGenerator extends J2CModelSwitch implements IGenerator {
 	
 	private IResource res;
-	private ICompilationUnit workingCopy = null;
+	protected ICompilationUnit workingCopy = null;
 	/* (non-Javadoc)
 	 * @see com.ibm.adapter.annotationgenerator.IGenerator#getModelTransformer()
 	 * 

@@ -1,8 +1,9 @@
 package com.ibm.adapter.j2c.internal.taghandlers;
 
+import com.ibm.adapter.annotationgenerator.IGenerator;
 import com.ibm.adapter.j2c.internal.CodegenPlugin;
-import com.ibm.adapter.j2c.internal.J2CDoclet.J2CDocletObject;
-import com.ibm.adapter.j2c.internal.J2CDoclet.J2CDocletPackage;
+import com.ibm.adapter.j2c.J2CDoclet.J2CDocletObject;
+import com.ibm.adapter.j2c.J2CDoclet.J2CDocletPackage;
 import com.ibm.adapter.j2c.internal.J2CDoclet.util.J2CDocletCodeAssist;
 import com.ibm.adapter.j2c.internal.J2CDoclet.util.J2CDocletValidator;
 import com.ibm.adapter.j2c.internal.MessageResource;

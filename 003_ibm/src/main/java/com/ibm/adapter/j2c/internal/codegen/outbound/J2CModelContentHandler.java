@@ -1,33 +1,33 @@
 package com.ibm.adapter.j2c.internal.codegen.outbound;
 
 import com.ibm.adapter.j2c.internal.CodegenPlugin;
-import com.ibm.adapter.j2c.internal.J2CDoclet.CommandType;
-import com.ibm.adapter.j2c.internal.J2CDoclet.ConnectionFactoryType;
-import com.ibm.adapter.j2c.internal.J2CDoclet.ConnectionSpecPropertyType;
-import com.ibm.adapter.j2c.internal.J2CDoclet.ConnectionSpecPropertyType1;
-import com.ibm.adapter.j2c.internal.J2CDoclet.ConnectionSpecType;
-import com.ibm.adapter.j2c.internal.J2CDoclet.DataBindingType;
-import com.ibm.adapter.j2c.internal.J2CDoclet.InteractionSpecPropertyType;
-import com.ibm.adapter.j2c.internal.J2CDoclet.InteractionSpecReturnPropertyType;
-import com.ibm.adapter.j2c.internal.J2CDoclet.J2CDocletPackage;
-import com.ibm.adapter.j2c.internal.J2CDoclet.J2CMethodTags;
-import com.ibm.adapter.j2c.internal.J2CDoclet.J2CTypeTags;
-import com.ibm.adapter.j2c.internal.J2CDoclet.ManagedConnectionFactoryPropertyType;
-import com.ibm.adapter.j2c.internal.J2CDoclet.Wsadie5xStyleType;
-import com.ibm.adapter.j2c.internal.J2CDoclet.util.J2CDocletSwitch;
-import com.ibm.adapter.j2c.internal.J2CModel.ArgumentType;
-import com.ibm.adapter.j2c.internal.J2CModel.CommandBeanType;
-import com.ibm.adapter.j2c.internal.J2CModel.ConnectionSpecType1;
-import com.ibm.adapter.j2c.internal.J2CModel.InteractionSpecType;
-import com.ibm.adapter.j2c.internal.J2CModel.InteractionSpecType1;
-import com.ibm.adapter.j2c.internal.J2CModel.J2CConnection;
-import com.ibm.adapter.j2c.internal.J2CModel.J2CInteraction;
-import com.ibm.adapter.j2c.internal.J2CModel.J2CModel;
-import com.ibm.adapter.j2c.internal.J2CModel.J2CModelFactory;
-import com.ibm.adapter.j2c.internal.J2CModel.J2CModelPackage;
-import com.ibm.adapter.j2c.internal.J2CModel.ManagedConnectionFactoryType;
-import com.ibm.adapter.j2c.internal.J2CModel.OutputType;
-import com.ibm.adapter.j2c.internal.J2CModel.Property;
+import com.ibm.adapter.j2c.J2CDoclet.CommandType;
+import com.ibm.adapter.j2c.J2CDoclet.ConnectionFactoryType;
+import com.ibm.adapter.j2c.J2CDoclet.ConnectionSpecPropertyType;
+import com.ibm.adapter.j2c.J2CDoclet.ConnectionSpecPropertyType1;
+import com.ibm.adapter.j2c.J2CDoclet.ConnectionSpecType;
+import com.ibm.adapter.j2c.J2CDoclet.DataBindingType;
+import com.ibm.adapter.j2c.J2CDoclet.InteractionSpecPropertyType;
+import com.ibm.adapter.j2c.J2CDoclet.InteractionSpecReturnPropertyType;
+import com.ibm.adapter.j2c.J2CDoclet.J2CDocletPackage;
+import com.ibm.adapter.j2c.J2CDoclet.J2CMethodTags;
+import com.ibm.adapter.j2c.J2CDoclet.J2CTypeTags;
+import com.ibm.adapter.j2c.J2CDoclet.ManagedConnectionFactoryPropertyType;
+import com.ibm.adapter.j2c.J2CDoclet.Wsadie5xStyleType;
+import com.ibm.adapter.j2c.J2CDoclet.util.J2CDocletSwitch;
+import com.ibm.adapter.j2c.J2CModel.ArgumentType;
+import com.ibm.adapter.j2c.J2CModel.CommandBeanType;
+import com.ibm.adapter.j2c.J2CModel.ConnectionSpecType1;
+import com.ibm.adapter.j2c.J2CModel.InteractionSpecType;
+import com.ibm.adapter.j2c.J2CModel.InteractionSpecType1;
+import com.ibm.adapter.j2c.J2CModel.J2CConnection;
+import com.ibm.adapter.j2c.J2CModel.J2CInteraction;
+import com.ibm.adapter.j2c.J2CModel.J2CModel;
+import com.ibm.adapter.j2c.J2CModel.J2CModelFactory;
+import com.ibm.adapter.j2c.J2CModel.J2CModelPackage;
+import com.ibm.adapter.j2c.J2CModel.ManagedConnectionFactoryType;
+import com.ibm.adapter.j2c.J2CModel.OutputType;
+import com.ibm.adapter.j2c.J2CModel.Property;
 import com.ibm.zcc.etools.wrd.extensions.transform.AbstractModelContentHandlerImpl;
 import com.ibm.zcc.etools.wrd.extensions.transform.AnnotationModelTransformer;
 import com.ibm.zcc.etools.wrd.extensions.util.AnnotationUtil;
@@ -85,7 +85,7 @@ public class J2CModelContentHandler extends AbstractModelContentHandlerImpl {
          * @see com.ibm.adapter.j2c.internal.J2CDoclet.util.J2CDocletSwitch#caseManagedConnectionFactoryPropertyType(com.ibm.adapter.j2c.internal.J2CDoclet.ManagedConnectionFactoryPropertyType)
          */
         public Object caseManagedConnectionFactoryPropertyType(
-                com.ibm.adapter.j2c.internal.J2CDoclet.ManagedConnectionFactoryPropertyType object) {
+                com.ibm.adapter.j2c.J2CDoclet.ManagedConnectionFactoryPropertyType object) {
             Property obj = null;
             // State 0 builds model objects for a newly added annotation, and state 1 removes those
             // of a deleted one. Any other state does nothing.
@@ -131,8 +131,8 @@ public class J2CModelContentHandler extends AbstractModelContentHandlerImpl {
          * @see com.ibm.adapter.j2c.internal.J2CDoclet.util.J2CDocletSwitch#caseManagedConnectionFactoryType(com.ibm.adapter.j2c.internal.J2CDoclet.ManagedConnectionFactoryType)
          */
         public Object caseManagedConnectionFactoryType(
-                com.ibm.adapter.j2c.internal.J2CDoclet.ManagedConnectionFactoryType object) {
-            com.ibm.adapter.j2c.internal.J2CModel.ManagedConnectionFactoryType obj = null;
+                com.ibm.adapter.j2c.J2CDoclet.ManagedConnectionFactoryType object) {
+            com.ibm.adapter.j2c.J2CModel.ManagedConnectionFactoryType obj = null;
             switch (state) {
                 case 0:
                     J2CConnection j2cConnection = 
@@ -167,7 +167,7 @@ public class J2CModelContentHandler extends AbstractModelContentHandlerImpl {
          * @see com.ibm.adapter.j2c.internal.J2CDoclet.util.J2CDocletSwitch#caseConnectionFactoryType(com.ibm.adapter.j2c.internal.J2CDoclet.ConnectionFactoryType)
          */
         public Object caseConnectionFactoryType(ConnectionFactoryType object) {
-            com.ibm.adapter.j2c.internal.J2CModel.ConnectionFactoryType obj = null;
+            com.ibm.adapter.j2c.J2CModel.ConnectionFactoryType obj = null;
             switch (state) {            	
                 case 0:
                 	J2CConnection j2cConnection = 
@@ -185,7 +185,7 @@ public class J2CModelContentHandler extends AbstractModelContentHandlerImpl {
                     markDirty(obj);
                     return obj;
                 case 1: 
-                    obj = (com.ibm.adapter.j2c.internal.J2CModel.ConnectionFactoryType)AnnotationUtil.INSTANCE.getModelObject(object);
+                    obj = (com.ibm.adapter.j2c.J2CModel.ConnectionFactoryType)AnnotationUtil.INSTANCE.getModelObject(object);
                     markForDeletion(obj);
                     ((J2CConnection)obj.eContainer()).setConnectionFactory(null);
                     break;
@@ -352,7 +352,7 @@ public class J2CModelContentHandler extends AbstractModelContentHandlerImpl {
                     	j2cInteraction = (J2CInteraction)doSwitch(object.eContainer());
                     }
                     if (j2cInteraction.getConnectionSpec() == null) {
-                    	com.ibm.adapter.j2c.internal.J2CModel.ConnectionSpecType cs = J2CModelFactory.eINSTANCE.createConnectionSpecType();
+                    	com.ibm.adapter.j2c.J2CModel.ConnectionSpecType cs = J2CModelFactory.eINSTANCE.createConnectionSpecType();
                     	j2cInteraction.setConnectionSpec(cs);
                     	markNew(cs);
                     }
@@ -361,7 +361,7 @@ public class J2CModelContentHandler extends AbstractModelContentHandlerImpl {
                 case 1: 
                     obj = (Property)AnnotationUtil.INSTANCE.getModelObject(object);
                     markForDeletion(obj);
-                    ((com.ibm.adapter.j2c.internal.J2CModel.ConnectionSpecType)obj.eContainer()).getProperty().remove(obj);
+                    ((com.ibm.adapter.j2c.J2CModel.ConnectionSpecType)obj.eContainer()).getProperty().remove(obj);
                     break;
                 default:
                     break;
@@ -372,8 +372,8 @@ public class J2CModelContentHandler extends AbstractModelContentHandlerImpl {
         /* (non-Javadoc)
          * @see com.ibm.adapter.j2c.internal.J2CDoclet.util.J2CDocletSwitch#caseConnectionSpecType1(com.ibm.adapter.j2c.internal.J2CDoclet.ConnectionSpecType1)
          */
-        public Object caseConnectionSpecType1(com.ibm.adapter.j2c.internal.J2CDoclet.ConnectionSpecType1 object) {
-            com.ibm.adapter.j2c.internal.J2CModel.ConnectionSpecType obj = null;
+        public Object caseConnectionSpecType1(com.ibm.adapter.j2c.J2CDoclet.ConnectionSpecType1 object) {
+            com.ibm.adapter.j2c.J2CModel.ConnectionSpecType obj = null;
             switch (state) {
                 case 0:
                     J2CInteraction j2cInteraction = 
@@ -474,7 +474,7 @@ public class J2CModelContentHandler extends AbstractModelContentHandlerImpl {
         /* (non-Javadoc)
          * @see com.ibm.adapter.j2c.internal.J2CDoclet.util.J2CDocletSwitch#caseInteractionSpecType(com.ibm.adapter.j2c.internal.J2CDoclet.InteractionSpecType)
          */
-        public Object caseInteractionSpecType(com.ibm.adapter.j2c.internal.J2CDoclet.InteractionSpecType object) {
+        public Object caseInteractionSpecType(com.ibm.adapter.j2c.J2CDoclet.InteractionSpecType object) {
             InteractionSpecType1 obj = null;
             switch (state) {
                 case 0:
@@ -506,7 +506,7 @@ public class J2CModelContentHandler extends AbstractModelContentHandlerImpl {
         /* (non-Javadoc)
          * @see com.ibm.adapter.j2c.internal.J2CDoclet.util.J2CDocletSwitch#caseInteractionSpecType1(com.ibm.adapter.j2c.internal.J2CDoclet.InteractionSpecType1)
          */
-        public Object caseInteractionSpecType1(com.ibm.adapter.j2c.internal.J2CDoclet.InteractionSpecType1 object) {
+        public Object caseInteractionSpecType1(com.ibm.adapter.j2c.J2CDoclet.InteractionSpecType1 object) {
             InteractionSpecType obj = null;
             switch (state) {
                 case 0:
@@ -607,7 +607,7 @@ public class J2CModelContentHandler extends AbstractModelContentHandlerImpl {
 		 */
 		public Object caseInteractionSpecReturnPropertyType(
 				InteractionSpecReturnPropertyType object) {
-            com.ibm.adapter.j2c.internal.J2CModel.InteractionSpecReturnPropertyType obj = null;
+            com.ibm.adapter.j2c.J2CModel.InteractionSpecReturnPropertyType obj = null;
             switch(state) {
                 case 0:
                     obj = J2CModelFactory.eINSTANCE.createInteractionSpecReturnPropertyType();
@@ -627,7 +627,7 @@ public class J2CModelContentHandler extends AbstractModelContentHandlerImpl {
                     j2cInteraction.getOutput().getInteractionSpecReturnProperty().add(obj);
                     return obj;
                 case 1:
-                    obj = (com.ibm.adapter.j2c.internal.J2CModel.InteractionSpecReturnPropertyType)AnnotationUtil.INSTANCE.getModelObject(object);
+                    obj = (com.ibm.adapter.j2c.J2CModel.InteractionSpecReturnPropertyType)AnnotationUtil.INSTANCE.getModelObject(object);
                     markForDeletion(obj);
                     OutputType outputType = (OutputType)obj.eContainer();
                     List l = outputType.getInteractionSpecReturnProperty();
@@ -656,7 +656,7 @@ public class J2CModelContentHandler extends AbstractModelContentHandlerImpl {
          * @see com.ibm.adapter.j2c.internal.J2CDoclet.util.J2CDocletSwitch#caseManagedConnectionFactoryPropertyType(com.ibm.adapter.j2c.internal.J2CDoclet.ManagedConnectionFactoryPropertyType)
          */
         public Object caseManagedConnectionFactoryPropertyType(
-                com.ibm.adapter.j2c.internal.J2CDoclet.ManagedConnectionFactoryPropertyType object) {
+                com.ibm.adapter.j2c.J2CDoclet.ManagedConnectionFactoryPropertyType object) {
             Property obj = (Property)AnnotationUtil.INSTANCE.getModelObject(object);
             EStructuralFeature feature = getFeatureChange().getFeature();
             switch (feature.getFeatureID()) {
@@ -683,7 +683,7 @@ public class J2CModelContentHandler extends AbstractModelContentHandlerImpl {
          * @see com.ibm.adapter.j2c.internal.J2CDoclet.util.J2CDocletSwitch#caseManagedConnectionFactoryType(com.ibm.adapter.j2c.internal.J2CDoclet.ManagedConnectionFactoryType)
          */
         public Object caseManagedConnectionFactoryType(
-                com.ibm.adapter.j2c.internal.J2CDoclet.ManagedConnectionFactoryType object) {
+                com.ibm.adapter.j2c.J2CDoclet.ManagedConnectionFactoryType object) {
             ManagedConnectionFactoryType obj = (ManagedConnectionFactoryType)AnnotationUtil.INSTANCE.getModelObject(object);
             EStructuralFeature feature = getFeatureChange().getFeature();
             switch (feature.getFeatureID()) {
@@ -703,7 +703,7 @@ public class J2CModelContentHandler extends AbstractModelContentHandlerImpl {
          * @see com.ibm.adapter.j2c.internal.J2CDoclet.util.J2CDocletSwitch#caseConnectionFactoryType(com.ibm.adapter.j2c.internal.J2CDoclet.ConnectionFactoryType)
          */
         public Object caseConnectionFactoryType(ConnectionFactoryType object) {
-            com.ibm.adapter.j2c.internal.J2CModel.ConnectionFactoryType obj = (com.ibm.adapter.j2c.internal.J2CModel.ConnectionFactoryType)AnnotationUtil.INSTANCE.getModelObject(object);
+            com.ibm.adapter.j2c.J2CModel.ConnectionFactoryType obj = (com.ibm.adapter.j2c.J2CModel.ConnectionFactoryType)AnnotationUtil.INSTANCE.getModelObject(object);
             EStructuralFeature feature = getFeatureChange().getFeature();
             switch (feature.getFeatureID()) {
 
@@ -788,8 +788,8 @@ public class J2CModelContentHandler extends AbstractModelContentHandlerImpl {
         /* (non-Javadoc)
          * @see com.ibm.adapter.j2c.internal.J2CDoclet.util.J2CDocletSwitch#caseConnectionSpecType1(com.ibm.adapter.j2c.internal.J2CDoclet.ConnectionSpecType1)
          */
-        public Object caseConnectionSpecType1(com.ibm.adapter.j2c.internal.J2CDoclet.ConnectionSpecType1 object) {
-            com.ibm.adapter.j2c.internal.J2CModel.ConnectionSpecType obj = (com.ibm.adapter.j2c.internal.J2CModel.ConnectionSpecType)AnnotationUtil.INSTANCE.getModelObject(object);
+        public Object caseConnectionSpecType1(com.ibm.adapter.j2c.J2CDoclet.ConnectionSpecType1 object) {
+            com.ibm.adapter.j2c.J2CModel.ConnectionSpecType obj = (com.ibm.adapter.j2c.J2CModel.ConnectionSpecType)AnnotationUtil.INSTANCE.getModelObject(object);
             EStructuralFeature feature = getFeatureChange().getFeature();
             switch (feature.getFeatureID()) {
 
@@ -860,7 +860,7 @@ public class J2CModelContentHandler extends AbstractModelContentHandlerImpl {
         /* (non-Javadoc)
          * @see com.ibm.adapter.j2c.internal.J2CDoclet.util.J2CDocletSwitch#caseInteractionSpecType(com.ibm.adapter.j2c.internal.J2CDoclet.InteractionSpecType)
          */
-        public Object caseInteractionSpecType(com.ibm.adapter.j2c.internal.J2CDoclet.InteractionSpecType object) {
+        public Object caseInteractionSpecType(com.ibm.adapter.j2c.J2CDoclet.InteractionSpecType object) {
             InteractionSpecType1 obj =  (InteractionSpecType1)AnnotationUtil.INSTANCE.getModelObject(object);
             EStructuralFeature feature = getFeatureChange().getFeature();
             switch (feature.getFeatureID()) {
@@ -879,7 +879,7 @@ public class J2CModelContentHandler extends AbstractModelContentHandlerImpl {
         /* (non-Javadoc)
          * @see com.ibm.adapter.j2c.internal.J2CDoclet.util.J2CDocletSwitch#caseInteractionSpecType1(com.ibm.adapter.j2c.internal.J2CDoclet.InteractionSpecType1)
          */
-        public Object caseInteractionSpecType1(com.ibm.adapter.j2c.internal.J2CDoclet.InteractionSpecType1 object) {
+        public Object caseInteractionSpecType1(com.ibm.adapter.j2c.J2CDoclet.InteractionSpecType1 object) {
             InteractionSpecType obj = (InteractionSpecType)AnnotationUtil.INSTANCE.getModelObject(object);
             EStructuralFeature feature = getFeatureChange().getFeature();
             switch (feature.getFeatureID()) {
@@ -984,7 +984,7 @@ public class J2CModelContentHandler extends AbstractModelContentHandlerImpl {
 		 */
 		public Object caseInteractionSpecReturnPropertyType(
 				InteractionSpecReturnPropertyType object) {
-            com.ibm.adapter.j2c.internal.J2CModel.InteractionSpecReturnPropertyType obj = (com.ibm.adapter.j2c.internal.J2CModel.InteractionSpecReturnPropertyType)AnnotationUtil.INSTANCE.getModelObject(object);
+            com.ibm.adapter.j2c.J2CModel.InteractionSpecReturnPropertyType obj = (com.ibm.adapter.j2c.J2CModel.InteractionSpecReturnPropertyType)AnnotationUtil.INSTANCE.getModelObject(object);
             EStructuralFeature feature = getFeatureChange().getFeature();
             // Case 0 falls through to case 1, so a name change also re-copies the output binding.
             switch (feature.getFeatureID()) {
@@ -1012,7 +1012,7 @@ public class J2CModelContentHandler extends AbstractModelContentHandlerImpl {
          * @see com.ibm.adapter.j2c.internal.J2CDoclet.util.J2CDocletSwitch#caseManagedConnectionFactoryType(com.ibm.adapter.j2c.internal.J2CDoclet.ManagedConnectionFactoryType)
          */
         public Object caseManagedConnectionFactoryType(
-                com.ibm.adapter.j2c.internal.J2CDoclet.ManagedConnectionFactoryType object) {
+                com.ibm.adapter.j2c.J2CDoclet.ManagedConnectionFactoryType object) {
             ManagedConnectionFactoryType obj = (ManagedConnectionFactoryType)AnnotationUtil.INSTANCE.getModelObject(object);
             // The factory element is removed only when it has no properties left. Otherwise it
             // stays to hold them, and only its class name is cleared.
@@ -1044,8 +1044,8 @@ public class J2CModelContentHandler extends AbstractModelContentHandlerImpl {
         /* (non-Javadoc)
          * @see com.ibm.adapter.j2c.internal.J2CDoclet.util.J2CDocletSwitch#caseConnectionSpecType1(com.ibm.adapter.j2c.internal.J2CDoclet.ConnectionSpecType1)
          */
-        public Object caseConnectionSpecType1(com.ibm.adapter.j2c.internal.J2CDoclet.ConnectionSpecType1 object) {
-            com.ibm.adapter.j2c.internal.J2CModel.ConnectionSpecType obj = (com.ibm.adapter.j2c.internal.J2CModel.ConnectionSpecType)AnnotationUtil.INSTANCE.getModelObject(object);
+        public Object caseConnectionSpecType1(com.ibm.adapter.j2c.J2CDoclet.ConnectionSpecType1 object) {
+            com.ibm.adapter.j2c.J2CModel.ConnectionSpecType obj = (com.ibm.adapter.j2c.J2CModel.ConnectionSpecType)AnnotationUtil.INSTANCE.getModelObject(object);
             if (obj.getProperty().isEmpty()) {
                 markForDeletion(obj);
                 ((J2CInteraction)obj.eContainer()).setConnectionSpec(null);
@@ -1059,7 +1059,7 @@ public class J2CModelContentHandler extends AbstractModelContentHandlerImpl {
         /* (non-Javadoc)
          * @see com.ibm.adapter.j2c.internal.J2CDoclet.util.J2CDocletSwitch#caseInteractionSpecType1(com.ibm.adapter.j2c.internal.J2CDoclet.InteractionSpecType1)
          */
-        public Object caseInteractionSpecType1(com.ibm.adapter.j2c.internal.J2CDoclet.InteractionSpecType1 object) {
+        public Object caseInteractionSpecType1(com.ibm.adapter.j2c.J2CDoclet.InteractionSpecType1 object) {
             InteractionSpecType obj = (InteractionSpecType)AnnotationUtil.INSTANCE.getModelObject(object);
             if (obj.getProperty().isEmpty()) {
                 markForDeletion(obj);

@@ -12,29 +12,30 @@ import com.ibm.adapter.framework.IPublishingSet;
 import com.ibm.adapter.framework.spi.Environment;
 import com.ibm.adapter.j2c.codegen.writer.J2CInboundAdapterAnnotationWriter;
 import com.ibm.adapter.j2c.codegen.writer.properties.OperationNamePropertyGroup;
-import com.ibm.adapter.j2c.internal.J2CDoclet.BoundedProperty;
-import com.ibm.adapter.j2c.internal.J2CDoclet.CommandType;
-import com.ibm.adapter.j2c.internal.J2CDoclet.ConnectionFactoryType;
-import com.ibm.adapter.j2c.internal.J2CDoclet.ConnectionSpecPropertyType;
-import com.ibm.adapter.j2c.internal.J2CDoclet.ConnectionSpecPropertyType1;
-import com.ibm.adapter.j2c.internal.J2CDoclet.ConnectionSpecType;
-import com.ibm.adapter.j2c.internal.J2CDoclet.ConnectionSpecType1;
-import com.ibm.adapter.j2c.internal.J2CDoclet.DataBindingType;
-import com.ibm.adapter.j2c.internal.J2CDoclet.InteractionSpecPropertyType;
-import com.ibm.adapter.j2c.internal.J2CDoclet.InteractionSpecReturnPropertyType;
-import com.ibm.adapter.j2c.internal.J2CDoclet.InteractionSpecType1;
-import com.ibm.adapter.j2c.internal.J2CDoclet.J2CDocletFactory;
-import com.ibm.adapter.j2c.internal.J2CDoclet.J2CMethodTags;
-import com.ibm.adapter.j2c.internal.J2CDoclet.J2CTypeTags;
-import com.ibm.adapter.j2c.internal.J2CDoclet.ManagedConnectionFactoryPropertyType;
-import com.ibm.adapter.j2c.internal.J2CDoclet.ManagedConnectionFactoryType;
+import com.ibm.adapter.j2c.J2CDoclet.BoundedProperty;
+import com.ibm.adapter.j2c.J2CDoclet.CommandType;
+import com.ibm.adapter.j2c.J2CDoclet.ConnectionFactoryType;
+import com.ibm.adapter.j2c.J2CDoclet.ConnectionSpecPropertyType;
+import com.ibm.adapter.j2c.J2CDoclet.ConnectionSpecPropertyType1;
+import com.ibm.adapter.j2c.J2CDoclet.ConnectionSpecType;
+import com.ibm.adapter.j2c.J2CDoclet.ConnectionSpecType1;
+import com.ibm.adapter.j2c.J2CDoclet.DataBindingType;
+import com.ibm.adapter.j2c.J2CDoclet.InteractionSpecPropertyType;
+import com.ibm.adapter.j2c.J2CDoclet.InteractionSpecReturnPropertyType;
+import com.ibm.adapter.j2c.J2CDoclet.InteractionSpecType1;
+import com.ibm.adapter.j2c.J2CDoclet.J2CDocletFactory;
+import com.ibm.adapter.j2c.J2CDoclet.J2CMethodTags;
+import com.ibm.adapter.j2c.J2CDoclet.J2CTypeTags;
+import com.ibm.adapter.j2c.J2CDoclet.ManagedConnectionFactoryPropertyType;
+import com.ibm.adapter.j2c.J2CDoclet.ManagedConnectionFactoryType;
+import com.ibm.adapter.j2c.codegen.CodegenUtil;
 import com.ibm.adapter.j2c.internal.J2CDoclet.util.J2CDocletUtil;
 import com.ibm.adapter.j2c.internal.MessageResource;
 import com.ibm.adapter.j2c.internal.codegen.inbound.InboundAdapterPatternGenerator;
 import com.ibm.adapter.j2c.internal.codegen.inbound.InboundWolaSessionEJBGenerator;
 import com.ibm.adapter.j2ca.IResourceAdapterDescriptor;
 import com.ibm.adapter.j2ca.spi.util.ProjectUtils;
-import com.ibm.lang.common.writer.CodegenUtil;
+import com.ibm.adapter.util.ParamType;
 import com.ibm.propertygroup.INodeProperty;
 import com.ibm.propertygroup.IPropertyDescriptor;
 import com.ibm.propertygroup.IPropertyGroup;
@@ -2016,7 +2017,7 @@ public class JavaServiceHelper  {
 		try {
 			Bundle bundle = Platform.getBundle("com.ibm.adapter.j2c.codegen");
 			if (bundle != null) {
-				File j2cCodegenJAR = FileLocator.getBundleFile(bundle);
+				File j2cCodegenJAR = new File(FileLocator.resolve(bundle.getEntry("/")).getPath().replaceFirst("^file:(.*)!/$", "$1"));
 				if (j2cCodegenJAR != null && j2cCodegenJAR.isFile()) {
 					IFile annotationsJAR = project.getProject().getFile("J2CAnnotations.jar");
 					if (!annotationsJAR.exists()) {
