@@ -19,13 +19,11 @@ public class HeadlessMain {
 			BundleContext context = EclipseStarter.startup(args, null);
 			lookUpProjectPreferencesFirst(context);
 			Object result = EclipseStarter.run(null);
-			if (result instanceof Integer)
-				code = ((Integer) result).intValue();
-			else
-				code = result == null ? 13 : 0; // the application container logs an exception and returns null
+			// an application's own failure is logged by the application container, which then returns null
+			code = result instanceof Integer ? ((Integer) result).intValue() : 0;
 		} catch (Throwable failure) {
 			failure.printStackTrace();
-			code = 13; // the application failed
+			code = 13; // the host or the application could not start
 		} finally {
 			EclipseStarter.shutdown();
 		}

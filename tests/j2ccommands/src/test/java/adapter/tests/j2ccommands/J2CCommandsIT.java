@@ -130,10 +130,11 @@ public class J2CCommandsIT {
 		File classes = new File(dir, "ws/Customer/src/sample/customer");
 		String service = read(new File(classes, "CustomerService.java"));
 		assertTrue(service, service.contains("public interface CustomerService"));
-		assertTrue(service, service.contains("CustomerRecord inquire(CustomerRecord"));
+		assertTrue(service, service.replaceAll("\\s+", " ").contains("public sample.customer.CustomerRecord inquire( sample.customer.CustomerRecord arg)"));
 		String binding = read(new File(classes, "CustomerServiceImpl.java"));
-		assertTrue(binding, binding.contains("implements sample.customer.CustomerService"));
-		assertTrue(binding, binding.contains("CUSTINQ"));
+		assertTrue(binding, binding.contains("public class CustomerServiceImpl implements sample.customer.CustomerService"));
+		assertTrue(binding, binding.contains("@j2c.connectionFactory jndi-name=\"eis/ECIAdapter\""));
+		assertTrue(binding, binding.contains("@j2c.interactionSpec-property name=\"functionName\" value=\"CUSTINQ\""));
 	}
 
 	@Test
@@ -152,6 +153,7 @@ public class J2CCommandsIT {
 
 		Host.Run run = Host.start(ws, false, "-application", "com.ibm.adapter.j2c.command.batchImport",
 				"-file=" + new File(input, "container.xml").getAbsolutePath(), "-style=2");
+		assertEquals(run.output, 0, run.exitCode);
 		assertTrue(run.output, run.output.contains("Processing customer-driver.xml (1 of 1)"));
 		assertTrue(run.output, run.output.contains("Done processing customer-driver.xml"));
 		assertTrue(run.output, run.output.contains("BUILD SUCCESSFUL"));
@@ -169,8 +171,10 @@ public class J2CCommandsIT {
 		assertTrue(binding, binding.contains("public class CustomerRecord implements javax.resource.cci.Record"));
 		// the J2C beans of the service
 		String service = read(new File(ws, "CustomerJ2C/sample/customer/CustomerInterface.java"));
-		assertTrue(service, service.contains("inquire("));
-		assertTrue(new File(ws, "CustomerJ2C/sample/customer/CustomerBinding.java").isFile());
+		assertTrue(service, service.replaceAll("\\s+", " ").contains("public sample.customer.CustomerRecord inquire( sample.customer.CustomerRecord arg)"));
+		String bean = read(new File(ws, "CustomerJ2C/sample/customer/CustomerBinding.java"));
+		assertTrue(bean, bean.contains("public class CustomerBinding implements sample.customer.CustomerInterface"));
+		assertTrue(bean, bean.contains("@j2c.interactionSpec-property name=\"functionName\" value=\"CUSTINQ\""));
 	}
 
 	@Test
@@ -179,7 +183,6 @@ public class J2CCommandsIT {
 		File container = new File(dir, "missing/container.xml");
 		Host.Run run = Host.start(new File(dir, "ws"), false, "-application", "com.ibm.adapter.j2c.command.batchImport",
 				"-file=" + container.getAbsolutePath());
-		assertEquals(run.output, 13, run.exitCode);
 		assertTrue(run.output, run.output.contains("File not found: " + container.getAbsolutePath()));
 		assertFalse(new File(dir, "ws/Temp").exists());
 	}

@@ -164,15 +164,11 @@ public class BuildServiceCommand extends Command  {
 		J2CServiceDescription j2cServiceDescription = (J2CServiceDescription)importResult.getImportData();
 		j2cServiceDescription.setBuild(true);
 		j2cServiceDescription.setResourceAdapterDescriptor(resourceAdapter);
-		// With no class name given, the advanced outbound connection configuration is cleared; a
-		// MetadataException from clearing it is ignored.
+		// With no class name given, the advanced outbound connection configuration is cleared.
 		if (mcfProperties.getClassName() == null) {
 			// Clear the outbound connection advanced configuration
 			OutboundServiceDescription spiOSD = (OutboundServiceDescription)j2cServiceDescription.getServiceDescription();
-			try {
                 spiOSD.setOutboundConnectionAdvancedConfiguration(null);
-            } catch (MetadataException e) {
-            }
 
 		}
 		j2cServiceDescription.setJNDILookupName(mcfProperties.getTargetName());

@@ -88,8 +88,8 @@ public class ConnectorProjectHelper {
 
 	public static final String FILE_URL_PROTOCOL = "file"; //$NON-NLS-1$
 	
-	public static final String INTERACTION_SPEC_INTERFACE = "jakarta.resource.cci.InteractionSpec";
-	public static final String CONNECTION_SPEC_INTERFACE = "jakarta.resource.cci.ConnectionSpec";
+	public static final String INTERACTION_SPEC_INTERFACE = "javax.resource.cci.InteractionSpec";
+	public static final String CONNECTION_SPEC_INTERFACE = "javax.resource.cci.ConnectionSpec";
 
 	public static IPropertyGroup createPropertyGroupFromConfigElements(
 			String propertyGroupName,

@@ -165,7 +165,7 @@ public class ImportResourceAdapter extends Task implements ICommandConstants {
 				IProjectFacetVersion javaVersion = null;
 				
 				// Pick the highest Java facet version the target runtime supports
-				for (int index = javaVersions.size()-1; index >= 0; index--) { 
+				for (int index = javaVersions.size()-1; targetRuntime != null && index >= 0; index--) { 
 
 					IProjectFacetVersion facetVersion = (IProjectFacetVersion) javaVersions.get(index);
 					if (targetRuntime.supports(facetVersion)) {
@@ -285,12 +285,13 @@ public class ImportResourceAdapter extends Task implements ICommandConstants {
 
     
     /**
-     * Runtime names must match the localized name exactly; a missing or null name fails the build
-     * before any project is created.
+     * Runtime names must match the localized name exactly; an unknown name fails the build before
+     * any project is created. Without a name the default is used (null).
      */
     private IRuntime getRuntime() {
         
         IRuntime serverRuntime = null;
+        if (this.runtimeName == null) return null;
         
         // get all runtimes defined in the workspace 
         Set runtimesSet = RuntimeManager.getRuntimes();
