@@ -64,6 +64,16 @@ public class CommandsIT {
 	}
 
 	@Test
+	public void theOlderCreateJavaProjectPutsTheMarshallingRuntimeOnTheClasspath() throws Exception {
+		File dir = folder("old", "old.xml");
+		Host.Run run = ant(dir, "old.xml");
+		assertEquals(run.output, 0, run.exitCode);
+		String classpath = read(new File(dir, "ws/Old/.classpath"));
+		assertTrue(classpath, classpath.contains("<classpathentry kind=\"src\" path=\"\"/>"));
+		assertTrue(classpath, classpath.contains("runtime/marshall.jar\"/>"));
+	}
+
+	@Test
 	public void discoverImportsACopybookAndWritesItsDataBinding() throws Exception {
 		File dir = folder("discover", "discover.xml", "customer.cpy");
 		Host.Run run = ant(dir, "discover.xml", "-Dcopybook=customer.cpy");
