@@ -1,5 +1,6 @@
 package adapter.tests.codegen;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.BufferedReader;
@@ -20,8 +21,10 @@ import org.eclipse.core.resources.ICommand;
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
+import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.IncrementalProjectBuilder;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jdt.apt.core.util.AptConfig;
@@ -41,10 +44,63 @@ public class InboundAdapterHostTest {
 
 	private static final String[] BEANS = { "CustomerEvents", "CustomerEventsBean", "CustomerEventsMDB" };
 
+	private static final String MARKER = "com.ibm.adapter.j2c.codegen.J2CInboundBeanAnnotationMarker";
+
 	@Test
 	public void aBuildWritesTheHelperOfTheMessageDrivenBean() throws Exception {
+		IProject project = inboundProject("InboundBeans");
+
+		project.build(IncrementalProjectBuilder.FULL_BUILD, null);
+
+		IFile helper = project.getFile("src/sample/inbound/CustomerEventsMDBHelper.java");
+		assertTrue("the helper was not written", helper.exists());
+		String text = J2CProjects.read(helper).replaceAll("\\s", "");
+		assertTrue(text, text.contains("publicclassCustomerEventsMDBHelper{"));
+		assertTrue(text, text.contains("methodNameTable.put(\"CUSTADD\",\"customerCreated\");"));
+		assertTrue(text, text.contains("methodNameTable.put(\"CUSTDEL\",\"customerDeleted\");"));
+		assertTrue(text, text.contains("inputDataTable.put(\"customerCreated\",\"sample.data.CustomerKey\");"));
+		assertTrue(text, text.contains("outputDataTable.put(\"customerCreated\",\"sample.data.Customer\");"));
+		assertTrue(text, !text.contains("outputDataTable.put(\"customerDeleted\""));
+		assertTrue(text, text.contains("FunctionSelectorselector=newsample.ra.EventSelector();"));
+	}
+
+	/**
+	 * The inbound validator, told of the annotation changes a build finds, marks the field of the
+	 * message-driven bean whose @EJB annotation was taken away, and drops the marker when the
+	 * annotation is back.
+	 */
+	@Test
+	public void takingTheEJBAnnotationFromTheMessageDrivenBeanIsMarkedUntilItIsBack() throws Exception {
+		IProject project = inboundProject("ValidatedBeans");
+		project.build(IncrementalProjectBuilder.FULL_BUILD, null);
+		IFile bean = project.getFile("src/sample/inbound/CustomerEventsMDB.java");
+		assertEquals(0, bean.findMarkers(MARKER, false, IResource.DEPTH_ZERO).length);
+		String source = J2CProjects.read(bean);
+
+		String withoutEJB = source.replace("\t@EJB\n", "");
+		bean.setContents(new ByteArrayInputStream(withoutEJB.getBytes("UTF-8")), true, false, null);
+		project.build(IncrementalProjectBuilder.INCREMENTAL_BUILD, null);
+
+		IMarker[] markers = bean.findMarkers(MARKER, false, IResource.DEPTH_ZERO);
+		assertEquals(1, markers.length);
+		assertEquals("EJB", markers[0].getAttribute("target"));
+		assertEquals("removed", markers[0].getAttribute("trigger"));
+		assertEquals("CustomerEvents", markers[0].getAttribute(IMarker.SOURCE_ID));
+		int fieldLine = withoutEJB.substring(0, withoutEJB.indexOf("private CustomerEvents")).split("\n", -1).length;
+		assertEquals(fieldLine, markers[0].getAttribute(IMarker.LINE_NUMBER, 0));
+		assertTrue(markers[0].getAttribute(IMarker.MESSAGE, ""),
+				markers[0].getAttribute(IMarker.MESSAGE, "").contains("private CustomerEvents customerEvents"));
+
+		bean.setContents(new ByteArrayInputStream(source.getBytes("UTF-8")), true, false, null);
+		project.build(IncrementalProjectBuilder.INCREMENTAL_BUILD, null);
+
+		assertEquals(0, bean.findMarkers(MARKER, false, IResource.DEPTH_ZERO).length);
+	}
+
+	/** A Java project with the inbound adapter beans, the annotations and annotation processing on. */
+	private IProject inboundProject(String name) throws Exception {
 		J2CProjects.stopAutoBuild();
-		IProject project = J2CProjects.javaProject("InboundBeans");
+		IProject project = J2CProjects.javaProject(name);
 		IJavaProject javaProject = JavaCore.create(project);
 		Map options = javaProject.getOptions(false);
 		JavaCore.setComplianceOptions(JavaCore.VERSION_1_5, options);
@@ -69,19 +125,7 @@ public class InboundAdapterHostTest {
 		javaBuilder.setBuilderName(JavaCore.BUILDER_ID);
 		description.setBuildSpec(new ICommand[] { javaBuilder });
 		project.setDescription(description, null);
-
-		project.build(IncrementalProjectBuilder.FULL_BUILD, null);
-
-		IFile helper = project.getFile("src/sample/inbound/CustomerEventsMDBHelper.java");
-		assertTrue("the helper was not written", helper.exists());
-		String text = J2CProjects.read(helper).replaceAll("\\s", "");
-		assertTrue(text, text.contains("publicclassCustomerEventsMDBHelper{"));
-		assertTrue(text, text.contains("methodNameTable.put(\"CUSTADD\",\"customerCreated\");"));
-		assertTrue(text, text.contains("methodNameTable.put(\"CUSTDEL\",\"customerDeleted\");"));
-		assertTrue(text, text.contains("inputDataTable.put(\"customerCreated\",\"sample.data.CustomerKey\");"));
-		assertTrue(text, text.contains("outputDataTable.put(\"customerCreated\",\"sample.data.Customer\");"));
-		assertTrue(text, !text.contains("outputDataTable.put(\"customerDeleted\""));
-		assertTrue(text, text.contains("FunctionSelectorselector=newsample.ra.EventSelector();"));
+		return project;
 	}
 
 	private static void create(IFile file, InputStream contents) throws Exception {

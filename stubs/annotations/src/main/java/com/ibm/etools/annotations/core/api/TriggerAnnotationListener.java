@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Java 5 annotations framework's trigger listener (com.ibm.etools.annotations.core,
  * not served): a listener is told when an annotation of a Java element was added, changed or
- * removed, and of the elements such a change affects.
+ * removed, and of the elements such a change affects. Listeners are registered on the extension point
+ * adapter.stubs.annotations.triggerAnnotationListeners (told by standin.annotations.TriggerAnnotationParticipant).
  */
 package com.ibm.etools.annotations.core.api;
 
