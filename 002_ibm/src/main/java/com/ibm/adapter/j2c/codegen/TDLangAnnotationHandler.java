@@ -67,6 +67,8 @@ public class TDLangAnnotationHandler implements AnnotationTagHandler {
             ap.mapTypeTagToModel(this, "type-descriptor.array-td-type", typeDescriptorTypeTagDataClass != null ? typeDescriptorTypeTagDataClass : (typeDescriptorTypeTagDataClass =  load("com.ibm.adapter.j2c.codegen.TypeDescriptorTypeTagData")));
             ap.mapTypeTagToModel(this, "type-descriptor.type-bi-direction-string-td", typeDescriptorTypeTagDataClass != null ? typeDescriptorTypeTagDataClass : (typeDescriptorTypeTagDataClass =  load("com.ibm.adapter.j2c.codegen.TypeDescriptorTypeTagData")));
             ap.mapTypeTagToModel(this, "type-descriptor.multiple-output", beanAnnotationTypeTagDataClass != null ? beanAnnotationTypeTagDataClass : (beanAnnotationTypeTagDataClass =  load("com.ibm.adapter.j2c.codegen.BeanAnnotationTypeTagData")));
+            ap.mapTypeTagToModel(this, "type-descriptor.message-buffer", beanAnnotationTypeTagDataClass != null ? beanAnnotationTypeTagDataClass : (beanAnnotationTypeTagDataClass =  load("com.ibm.adapter.j2c.codegen.BeanAnnotationTypeTagData")));
+            ap.mapTypeTagToModel(this, "type-descriptor.child-class", beanAnnotationTypeTagDataClass != null ? beanAnnotationTypeTagDataClass : (beanAnnotationTypeTagDataClass =  load("com.ibm.adapter.j2c.codegen.BeanAnnotationTypeTagData")));
 
 
             //Method tag mappings
@@ -85,6 +87,7 @@ public class TDLangAnnotationHandler implements AnnotationTagHandler {
             ap.mapMethodTagToModel(this, "type-descriptor.depending-on-control", beanAnnotationMethodTagDataClass != null ? beanAnnotationMethodTagDataClass : (beanAnnotationMethodTagDataClass =  load("com.ibm.adapter.j2c.codegen.BeanAnnotationMethodTagData")));
             ap.mapMethodTagToModel(this, "type-descriptor.initial-value", beanAnnotationMethodTagDataClass != null ? beanAnnotationMethodTagDataClass : (beanAnnotationMethodTagDataClass =  load("com.ibm.adapter.j2c.codegen.BeanAnnotationMethodTagData")));
             ap.mapMethodTagToModel(this, "type-descriptor.restriction", beanAnnotationMethodTagDataClass != null ? beanAnnotationMethodTagDataClass : (beanAnnotationMethodTagDataClass =  load("com.ibm.adapter.j2c.codegen.BeanAnnotationMethodTagData")));
+            ap.mapMethodTagToModel(this, "type-descriptor.level88", beanAnnotationMethodTagDataClass != null ? beanAnnotationMethodTagDataClass : (beanAnnotationMethodTagDataClass =  load("com.ibm.adapter.j2c.codegen.BeanAnnotationMethodTagData")));
 
         	registered_ = true;
         }

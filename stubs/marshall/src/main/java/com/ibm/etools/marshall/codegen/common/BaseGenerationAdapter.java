@@ -140,7 +140,8 @@ public abstract class BaseGenerationAdapter {
 		InstanceTDBase td = info.tdBase;
 		if (td == null)
 			return;
-		int offset = evaluateFormula(td.getOffset()) - (generatingSubrecord_ ? 0 : evaluateFormula(recordBaseOffset_));
+		// the descriptors of a record's fields give offsets within that record
+		int offset = evaluateFormula(td.getOffset());
 		int size = evaluateFormula(td.getSize());
 		String parameter = CodegenUtil.getParameterName(propertyName);
 		ArrayTD array = td.getArrayDescr() == null || td.getArrayDescr().isEmpty() ? null : (ArrayTD) td.getArrayDescr().get(0);

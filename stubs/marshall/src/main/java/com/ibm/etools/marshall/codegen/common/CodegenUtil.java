@@ -1,6 +1,6 @@
 /*
  * Stand-in for the data-binding code generator's helper base (com.ibm.etools.marshall.codegen.common,
- * not served): name casing, the names of a compilation unit, text of an XML element and the source
+ * not served): Java names and their casing, the names of a compilation unit, text of an XML element and the source
  * folder of a Java project.
  */
 package com.ibm.etools.marshall.codegen.common;
@@ -30,18 +30,41 @@ public class CodegenUtil {
 	public CodegenUtil() {
 	}
 
-	/** The name with its first character upper case ("amount" gives "Amount"). */
+	/** The Java name with its first character upper case ("amount" gives "Amount", "ORDER-OPEN" "ORDEROPEN"). */
 	public static String getUppercaseName(String name) {
+		name = getJavaName(name);
 		if (name == null || name.length() == 0)
 			return name;
 		return Character.toUpperCase(name.charAt(0)) + name.substring(1);
 	}
 
-	/** The name with its first character lower case ("Amount" gives "amount"). */
+	/** The Java name with its first character lower case ("Amount" gives "amount", "ORDER-OPEN" "oRDEROPEN"). */
 	public static String getLowercaseName(String name) {
+		name = getJavaName(name);
 		if (name == null || name.length() == 0)
 			return name;
 		return Character.toLowerCase(name.charAt(0)) + name.substring(1);
+	}
+
+	/**
+	 * The name without the characters a Java name cannot hold, the letter after each of them upper
+	 * case ("order-open" gives "orderOpen").
+	 */
+	private static String getJavaName(String name) {
+		if (name == null)
+			return name;
+		StringBuffer java = new StringBuffer();
+		boolean upper = false;
+		for (int i = 0; i < name.length(); i++) {
+			char c = name.charAt(i);
+			if (!Character.isJavaIdentifierPart(c))
+				upper = java.length() > 0;
+			else {
+				java.append(upper ? Character.toUpperCase(c) : c);
+				upper = false;
+			}
+		}
+		return java.toString();
 	}
 
 	/** A parameter name for the property: lower case first, with "_" after a Java keyword. */

@@ -119,6 +119,7 @@ public class CobolTypes2XSDCommand extends LanguageTypes2XSDCommand {
 		if (item.getSharedType() instanceof COBOLComposedType) {
 			type = group(item, item.getName());
 			td = aggregate(offset, size(item), contentSize(item));
+			td.setPlatformInfo(platformInfo);
 		} else {
 			COBOLSimpleType simple = (COBOLSimpleType) item.getSharedType();
 			type = simpleType(simple);
