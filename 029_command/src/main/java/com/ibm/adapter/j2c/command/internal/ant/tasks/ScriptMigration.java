@@ -199,8 +199,8 @@ public class ScriptMigration extends Task {
 	/**
 	 * Wraps every beforeThisNode child of each target in a new nodeToInsert element. If the target
 	 * also has a workspaceResourceWriter child, the first one is moved into the same wrapper. The
-	 * wrapper is appended at the end of the target, so it does not keep the original position. The
-	 * element names are matched ignoring case.
+	 * wrapper takes the place of the wrapped element, so the target's order is kept. The element
+	 * names are matched ignoring case.
 	 */
 	private void insertNode(String nodeToInsert, String namespaceURI, 
 	        String beforeThisNode) {
@@ -214,12 +214,10 @@ public class ScriptMigration extends Task {
 	            if (node.getNodeName().equalsIgnoreCase(beforeThisNode)) {
 	                element = document.createElementNS(namespaceURI, nodeToInsert);
 	                element.appendChild(node.cloneNode(true));
-	                // Removing a child shrinks the live children list, so the node that followed
-	                // moves into index j, and incrementing j means it is not examined. The wrapper
-	                // appended at the end is also walked, but its name differs from
+	                // The wrapper stands at index j in place of the node; its name differs from
 	                // beforeThisNode, so it is not wrapped again.
-	                target.removeChild(node);
-	                // Looks for the writer after the matched node has already been removed, so it
+	                target.replaceChild(element, node);
+	                // Looks for the writer after the matched node has been replaced, so it
 	                // searches the rest of the target's children.
 	                for (int k = 0; k < children.getLength(); k++) {
 	                    node = children.item(k);
@@ -229,7 +227,6 @@ public class ScriptMigration extends Task {
 	                        break;
 	                    }
 	                }
-	                target.appendChild(element);
 	            }
 	        }
 	    }
