@@ -154,6 +154,8 @@ public class evtmgr extends Processor {
         if(exit){
             return;
         }
+        // The shared property object still holds the previous command's settings at the prompt.
+        MQUtil.property.clear();
         
         if(Processor.debug()){
             MQUtil.property.setProperty(MQUtil.DEBUG, "true");
