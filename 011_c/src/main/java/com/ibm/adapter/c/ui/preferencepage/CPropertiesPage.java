@@ -1080,11 +1080,14 @@ public class CPropertiesPage implements SelectionListener, ModifyListener {
 
 		// Initialize the code page
 		work = new String(store.getString("com.ibm.etools.c.C_CODEPAGE")); //$NON-NLS-1$
-		// An empty stored code page falls back to the message default.
+		// An empty stored code page falls back to the message default. Loading it is no edit: it
+		// must not validate the page, which stores the controls below before they are read.
+		textCP.removeModifyListener(this);
 		if ((work != null) && (work.length() > 0))
 			textCP.setText(work);
 		else
 			textCP.setText(Messages.getString("CODEPAGE_DEFAULT_VALUE")); //$NON-NLS-1$
+		textCP.addModifyListener(this);
 
 		// Initialize the string encoding
 		disableStringEncodingButtons();
