@@ -46,6 +46,7 @@ import org.eclipse.core.resources.IncrementalProjectBuilder;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.Platform;
+import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.JavaCore;
 import org.junit.Test;
@@ -88,6 +89,10 @@ public class EisWsifDiscoveryHostTest {
 				Thread.sleep(100);
 		}
 		assertNotNull("the configuration of the agent with the EIS WSIF writer", configuration);
+		// the connector project's listener processes it again in the workspace's auto-build job (its
+		// .classpath changed when the adapter was registered) and then renews the adapter's class
+		// loaders: the agent loads the import service through them, so wait for that job
+		Job.getJobManager().join(ResourcesPlugin.FAMILY_AUTO_BUILD, null);
 		IDiscoveryAgent agent = registry.getDiscoveryAgentByName(QnameHelper.createQName("Sample_EIS/1.0/Example", "Sample_EIS"));
 
 		IImportEnvironment environment = new ImportEnvironment();

@@ -42,6 +42,7 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.FileLocator;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.Platform;
+import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.JavaCore;
 import org.junit.Test;
@@ -80,6 +81,10 @@ public class EisImportServiceWriterHostTest {
 				Thread.sleep(100);
 		}
 		assertNotNull("the configuration of the agent with the import service writer", configuration);
+		// the connector project's listener processes it again in the workspace's auto-build job (its
+		// .classpath changed when the adapter was registered) and then renews the adapter's class
+		// loaders: the agent loads the import service through them, so wait for that job
+		Job.getJobManager().join(ResourcesPlugin.FAMILY_AUTO_BUILD, null);
 
 		IImportEnvironment environment = new ImportEnvironment();
 		IDiscoveryAgent agent = configuration.getDiscoveryAgent();
