@@ -1,10 +1,13 @@
 /*
  * Stand-in for org.apache.wsif.WSIFException of the web services invocation framework (not
- * served): the failure of an invocation, keeping the exception it wraps.
+ * served): the failure of an invocation, keeping the exception it wraps; a remote exception, whose
+ * detail is that exception.
  */
 package org.apache.wsif;
 
-public class WSIFException extends Exception {
+import java.rmi.RemoteException;
+
+public class WSIFException extends RemoteException {
 
 	private static final long serialVersionUID = 1L;
 

@@ -1,7 +1,8 @@
 /*
  * Stand-in for com.ibm.etools.connectorproject.ConnectorNatureRuntime of the older tooling (not
- * served): the connector nature of a workspace project, its connector module folder and the
- * connector model read from that folder's META-INF/ra.xml.
+ * served): the connector nature of a workspace project (the older nature, or the connector facet
+ * jst.connector that a resource adapter import gives a project), its connector module folder and
+ * the connector model read from that folder's META-INF/ra.xml.
  */
 package com.ibm.etools.connectorproject;
 
@@ -16,11 +17,15 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.wst.common.project.facet.core.FacetedProjectFramework;
 
 public class ConnectorNatureRuntime {
 
 	/** The nature id a connector project carries. */
 	public static final String NATURE_ID = "com.ibm.wtp.jca.ConnectorNature"; //$NON-NLS-1$
+
+	/** The facet a connector project of the faceted project framework carries. */
+	public static final String FACET_ID = "jst.connector"; //$NON-NLS-1$
 
 	/** The folder of a connector project that holds META-INF/ra.xml, when it has one. */
 	public static final String MODULE_FOLDER = "connectorModule"; //$NON-NLS-1$
@@ -32,11 +37,12 @@ public class ConnectorNatureRuntime {
 	}
 
 	/**
-	 * @return true when the project is open and carries the connector nature
+	 * @return true when the project is open and carries the connector nature or facet
 	 */
 	public static boolean hasRuntime(IProject project) {
 		try {
-			return project != null && project.isAccessible() && project.getDescription().hasNature(NATURE_ID);
+			return project != null && project.isAccessible() && (project.getDescription().hasNature(NATURE_ID)
+					|| FacetedProjectFramework.hasProjectFacet(project, FACET_ID));
 		} catch (CoreException e) {
 			return false;
 		}

@@ -27,10 +27,12 @@ import javax.wsdl.PortType;
 import javax.wsdl.Service;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.ILog;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
@@ -180,7 +182,12 @@ public class EisWsifWorkspaceWriter extends BaseWorkspaceResourceWriter {
 		{
 		 // If the group cannot be created, the error is only logged and null is returned.
 		 properties = new JavaTypePropertyGroup();
-		 new BaseSingleValuedProperty(IEisWsifWriterConstants.WSDL_FILE_NAME, IEisWsifWriterConstants.WSDL_FILE_NAME, null, IFile.class, (JavaTypePropertyGroup) properties);
+		 new BaseSingleValuedProperty(IEisWsifWriterConstants.WSDL_FILE_NAME, IEisWsifWriterConstants.WSDL_FILE_NAME, null, IFile.class, (JavaTypePropertyGroup) properties) {
+			 // as text, the file's path in the workspace
+			 public void setValueAsString(String path) throws CoreException {
+				 setValue(ResourcesPlugin.getWorkspace().getRoot().getFile(new Path(path)));
+			 }
+		 };
 		 }catch ( CoreException e ){
 				// Report error
 				IStatus status = new Status(

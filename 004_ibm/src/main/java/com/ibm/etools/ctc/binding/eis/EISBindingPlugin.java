@@ -143,6 +143,13 @@ public class EISBindingPlugin extends AbstractUIPlugin implements IServiceLogger
 
 
 	/**
+	 * The instance the workbench makes to run earlyStartup, which org.eclipse.ui.startup names;
+	 * the shared plugin stays the one the platform made.
+	 */
+	public EISBindingPlugin() {
+	}
+
+	/**
 	 * Returns the shared logger.
 	 */
 	public static IServiceLogger getLogger() {

@@ -282,7 +282,7 @@ final class ApiBridge {
 		}
 
 		public IResultNodeSelection createResultNodeSelection() {
-			return new Selection(tree.createResultNodeSelection());
+			return new Selection(tree.createResultNodeSelection(), tree.getSelectionStyle());
 		}
 	}
 
@@ -411,11 +411,27 @@ final class ApiBridge {
 		}
 	}
 
+	/**
+	 * A selection of the older generation. Where its tree selects a node's children with the node and
+	 * lets them be deselected one by one (AUTO_CHILD_SELECT and ALLOW_CHILD_DESELECT), each child is
+	 * a selection of its own: adding or removing a node adds or removes its children too.
+	 */
 	static final class Selection implements IResultNodeSelection {
+		private static final int CHILDREN_SELECTED = com.ibm.adapter.framework.api.query.ISearchTree.AUTO_CHILD_SELECT
+				| com.ibm.adapter.framework.api.query.ISearchTree.ALLOW_CHILD_DESELECT;
+
 		final com.ibm.adapter.framework.api.query.IResultNodeSelection selection;
 
-		Selection(com.ibm.adapter.framework.api.query.IResultNodeSelection selection) {
+		private final boolean childrenSelected;
+
+		Selection(com.ibm.adapter.framework.api.query.IResultNodeSelection selection, int style) {
 			this.selection = selection;
+			childrenSelected = (style & CHILDREN_SELECTED) == CHILDREN_SELECTED;
+		}
+
+		private Iterator children(com.ibm.adapter.framework.api.query.IResultNode node) throws ImportException {
+			return childrenSelected ? node.getChildren(node.getAppliedFilter(), new ImportEnvironment())
+					.getResultNodeIterator() : new ArrayList().iterator();
 		}
 
 		/** The older selections have no selection properties. */
@@ -433,6 +449,8 @@ final class ApiBridge {
 		public void add(IResultNode resultNode) throws BaseException {
 			try {
 				selection.add(((Node) resultNode).node);
+				for (Iterator i = children(((Node) resultNode).node); i.hasNext();)
+					selection.add((com.ibm.adapter.framework.api.query.IResultNode) i.next());
 			} catch (ImportException e) {
 				throw exception(e);
 			}
@@ -440,6 +458,12 @@ final class ApiBridge {
 
 		public void remove(IResultNode resultNode) {
 			selection.remove(((Node) resultNode).node);
+			try {
+				for (Iterator i = children(((Node) resultNode).node); i.hasNext();)
+					selection.remove((com.ibm.adapter.framework.api.query.IResultNode) i.next());
+			} catch (ImportException e) {
+				// the children were not added either
+			}
 		}
 
 		public IResultNode[] getSelection() {

@@ -46,11 +46,13 @@ import java.util.Vector;
 
 import javax.xml.namespace.QName;
 
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
+import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.emf.common.util.URI;
 
 /**
@@ -312,6 +314,27 @@ public final class Registry implements IBuildRegistry, IRegistry, com.ibm.adapte
 					}
 				}
 			}
+			// An agent of the older generation that a resource adapter listener gives a connector
+			// project in code (the EIS WSIF agent) is its adapter's agent in the older resource
+			// adapter registry, which tells the listeners of the workspace's connector projects
+			// when it starts; getAllImportEnabledAdapters waits for them. The projects are read as
+			// built (an import service document is read from the project's output folder), and
+			// the builds of what the listeners change (which reload an adapter's classes) are
+			// waited for too.
+			Job.getJobManager().join(ResourcesPlugin.FAMILY_AUTO_BUILD, null);
+			com.ibm.adapter.internal.ResourceAdapterRegistry adapterRegistry = com.ibm.adapter.internal.ResourceAdapterRegistry
+					.getRegistry();
+			Job.getJobManager().join(ResourcesPlugin.FAMILY_AUTO_BUILD, null);
+			com.ibm.adapter.framework.api.IResourceAdapterDescriptor[] adapters = adapterRegistry.getAllImportEnabledAdapters();
+			for (int i = 0; adapters != null && i < adapters.length; i++) {
+				com.ibm.adapter.framework.api.IDiscoveryAgent agent = adapters[i].getDiscoveryAgent();
+				if (agentName.equals(ApiBridge.qname(agent.getMetaData().getAgentName()))) {
+					if (LogFacility.trace) {
+						LogFacility.TrcExit();
+					}
+					return new DiscoveryAgentRegObject(ApiBridge.agent(agent), ClassificationHelper.UNCLASSIFIED_PATH);
+				}
+			}
 			if (LogFacility.trace) {
 				LogFacility.TrcExit();
 			}
@@ -330,6 +353,8 @@ public final class Registry implements IBuildRegistry, IRegistry, com.ibm.adapte
 				LogFacility.TrcExit();
 			}
 			// Unchecked failures are wrapped so that callers only have to handle BaseException.
+			throw BaseException.createException(e.getLocalizedMessage(), e);
+		} catch (InterruptedException e) {
 			throw BaseException.createException(e.getLocalizedMessage(), e);
 		}
 	}

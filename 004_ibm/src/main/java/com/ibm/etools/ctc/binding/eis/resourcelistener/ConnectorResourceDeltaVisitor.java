@@ -1,6 +1,7 @@
 package com.ibm.etools.ctc.binding.eis.resourcelistener;
 
 import com.ibm.etools.connectorproject.ConnectorNatureRuntime;
+import com.ibm.etools.ctc.binding.eis.EISConstants;
 import com.ibm.etools.ctc.binding.eis.EISToolingCompositeRegistry;
 
 import java.net.URL;
@@ -12,6 +13,7 @@ import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.IResourceDelta;
 import org.eclipse.core.resources.IResourceDeltaVisitor;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.Path;
 
 /**
  * Event driven delta visitor for connector projects. As deltas are forwarded from the ConnectorProjectListener
@@ -64,9 +66,10 @@ public class ConnectorResourceDeltaVisitor implements IResourceDeltaVisitor{
 		IProject parentProject = resource.getProject();
 		if(parentProject != null) {
 			if(ConnectorNatureRuntime.hasRuntime(parentProject)) {
-				// A j2c_plugin.xml delta of any kind, including add or remove, marks the project
-				// as new.
-				if(resource.getFullPath().lastSegment().equals("j2c_plugin.xml")) {
+				// A delta of the connector module's j2c_plugin.xml (not of its copy in the output
+				// folder) of any kind, including add or remove, marks the project as new.
+				if(resource.equals(ConnectorNatureRuntime.getRuntime(parentProject).getModuleRoot().getFile(
+						new Path(EISConstants.TOOL_DESCRIPTOR_PATH)))) {
 					addNewConnectorProject(parentProject);
 					return false;
 				}

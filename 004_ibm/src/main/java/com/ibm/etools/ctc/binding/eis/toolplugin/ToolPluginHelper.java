@@ -1,5 +1,6 @@
 package com.ibm.etools.ctc.binding.eis.toolplugin;
 
+import com.ibm.etools.connectorproject.ConnectorNatureRuntime;
 import com.ibm.etools.ctc.binding.eis.EISBindingPlugin;
 import com.ibm.etools.ctc.binding.eis.EISConstants;
 import com.ibm.etools.ctc.binding.eis.EISToolingCompositeRegistry;
@@ -162,11 +163,12 @@ public class ToolPluginHelper {
 	}
 
 	/**
-	 * Registers the adapter of a connector project that carries a tool descriptor; a connector
-	 * project without one is none of this tooling's and is left alone.
+	 * Registers the adapter of a connector project that carries a tool descriptor in its connector
+	 * module; a connector project without one is none of this tooling's and is left alone.
 	 */
 	public static void processConnectorProject(IProject project) throws CoreException {
-		IFile descriptorFile = project.getFile(EISConstants.TOOL_DESCRIPTOR_PATH);
+		IFile descriptorFile = ConnectorNatureRuntime.getRuntime(project).getModuleRoot().getFile(
+				new Path(EISConstants.TOOL_DESCRIPTOR_PATH));
 		if (!descriptorFile.exists())
 			return;
 		InputStream in = descriptorFile.getContents(true);
