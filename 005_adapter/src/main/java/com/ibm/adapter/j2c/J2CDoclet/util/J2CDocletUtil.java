@@ -364,10 +364,11 @@ public class J2CDocletUtil {
 
 	/**
 	 * The item is compared with each entry's equals, so an entry that is null throws, while a null
-	 * item only returns false.
+	 * item only returns false. A null list (a descriptor that has no classes of the type, or could
+	 * not find them in its connector project) contains nothing.
 	 */
 	static boolean contains(String [] list, String item) {
-		for(int i=0; i<list.length; i++) {
+		for(int i=0; list != null && i<list.length; i++) {
 			if(list[i].equals(item))
 				return true;
 		}
