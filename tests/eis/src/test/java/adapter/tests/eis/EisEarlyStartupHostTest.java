@@ -37,7 +37,7 @@ public class EisEarlyStartupHostTest {
 			}
 		};
 		Platform.addLogListener(listener);
-		// the workbench runs each startup extension like this, on its own thread
+		// the runnable a workbench start runs each startup extension through
 		Class runnable = Platform.getBundle("org.eclipse.ui.workbench").loadClass("org.eclipse.ui.internal.EarlyStartupRunnable");
 		SafeRunner.run((ISafeRunnable) runnable.getConstructor(new Class[] { IExtension.class }).newInstance(new Object[] { startup }));
 		Platform.removeLogListener(listener);
