@@ -2,7 +2,7 @@
  * Stand-in for the resource adapter archive import operation of the WTP plug-in
  * org.eclipse.jst.j2ee.jca (not served): the served archive import, saving a .rar's entries into
  * the connector module with the served connector save strategy; the jars of the archive's root
- * then join the project's build path.
+ * then join the project's build path, exported to the projects that use it.
  */
 package standin.wtp;
 
@@ -48,7 +48,7 @@ public class ConnectorComponentImportOperation extends J2EEArtifactImportOperati
 			List<IClasspathEntry> entries = new ArrayList<IClasspathEntry>(Arrays.asList(javaProject.getRawClasspath()));
 			for (IResource member : root.members())
 				if (member.getType() == IResource.FILE && "jar".equalsIgnoreCase(member.getFileExtension())) //$NON-NLS-1$
-					entries.add(JavaCore.newLibraryEntry(member.getFullPath(), null, null));
+					entries.add(JavaCore.newLibraryEntry(member.getFullPath(), null, null, true));
 			javaProject.setRawClasspath(entries.toArray(new IClasspathEntry[entries.size()]), monitor);
 		} catch (CoreException e) {
 			throw new InvocationTargetException(e);

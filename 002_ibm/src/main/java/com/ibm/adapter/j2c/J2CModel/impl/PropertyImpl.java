@@ -1,12 +1,13 @@
 package com.ibm.adapter.j2c.J2CModel.impl;
 
-import com.ibm.adapter.framework.api.IResourceAdapterDescriptor;
-import com.ibm.adapter.j2c.J2CDoclet.util.J2CDocletUtil;
 import com.ibm.adapter.j2c.J2CModel.J2CModelPackage;
 import com.ibm.adapter.j2c.J2CModel.Property;
 import com.ibm.adapter.j2c.J2CModel.PropertyClass;
+import com.ibm.adapter.j2c.internal.J2CDoclet.util.J2CDocletUtil;
+import com.ibm.adapter.j2ca.IResourceAdapterDescriptor;
 
-import java.beans.PropertyDescriptor;
+import commonj.connector.metadata.discovery.properties.PropertyDescriptor;
+import commonj.connector.metadata.discovery.properties.SingleTypedProperty;
 
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.emf.common.notify.Notification;
@@ -126,7 +127,7 @@ public class PropertyImpl extends EObjectImpl implements Property {
 			return null;
 		PropertyDescriptor pd = J2CDocletUtil.getJavaBeanPropertyDescriptor(descriptor, className,
 				J2CDocletUtil.getJ2CClassType(descriptor, className), name);
-		return pd == null ? null : pd.getPropertyType();
+		return pd instanceof SingleTypedProperty ? ((SingleTypedProperty)pd).getPropertyType().getType() : null;
 	}
 
 	private static String toLiteral(String value, Class type) {

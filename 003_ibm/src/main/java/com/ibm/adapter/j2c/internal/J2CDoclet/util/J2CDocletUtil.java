@@ -66,6 +66,16 @@ public class J2CDocletUtil {
 	}
 
 	/**
+	 * The J2C type (one of the constants) the adapter declares the class as; -1 when it declares it as none.
+	 */
+	public static int getJ2CClassType(IResourceAdapterDescriptor desc, String name) {
+		for (int type = MANAGED_CONNECTION_FACTORY_TYPE; type <= INTERACTION_SPEC_TYPE; type++)
+			if (containsJ2CClass(desc, name, type))
+				return type;
+		return -1;
+	}
+
+	/**
 	 * The property of the adapter's class of the J2C type whose name is the given one, the case of
 	 * its first letter aside, as the class's metadata property group describes it (the adapter's
 	 * enterprise metadata or, without it, its deployment descriptor); null when the class or the
