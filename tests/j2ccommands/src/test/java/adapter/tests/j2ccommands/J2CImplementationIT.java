@@ -25,10 +25,8 @@ public class J2CImplementationIT {
 		Files.copy(new File("target/test-classes/j2ccommands/implementation.xml").toPath(), buildFile.toPath());
 		J2CCommandsIT.eciAdapter(new File(dir, "eci.rar"));
 		File copybook = new File("../../plugins/com.ibm.adapter.j2c.command/src/main/resources/sample/batch_import/customer/customer.cpy");
-		Host.Run service = Host.ant(new File(dir, "ws"), buildFile, "-Dcopybook=" + copybook.getAbsolutePath());
-		assertEquals(service.output, 0, service.exitCode);
-		Host.Run build = Host.ant(new File(dir, "ws"), buildFile, "build");
-		assertEquals(build.output, 0, build.exitCode);
+		Host.Run run = Host.ant(new File(dir, "ws"), buildFile, "service", "build", "-Dcopybook=" + copybook.getAbsolutePath());
+		assertEquals(run.output, 0, run.exitCode);
 		String impl = new String(Files.readAllBytes(new File(dir, "ws/Customer/src/sample/customer/CustomerServiceImpl.java").toPath()),
 				StandardCharsets.UTF_8).replaceAll("\\s+", " ");
 		assertTrue(impl, impl.contains("sample.customer.CustomerRecord output = new sample.customer.CustomerRecord(); invoke(cs, is, arg, output); return output;"));
