@@ -12,6 +12,7 @@ import com.ibm.adapter.framework.api.query.ISearchTree;
 import com.ibm.adapter.framework.spi.BaseDiscoveryAgent;
 import com.ibm.env.common.SimpleStatus;
 import com.ibm.env.eclipse.EclipseURI;
+import com.ibm.env.uri.RelativeURI;
 import com.ibm.env.uri.URI;
 import com.ibm.env.uri.file.FileURI;
 import com.ibm.propertygroup.api.IPropertyGroup;
@@ -81,9 +82,10 @@ public class CDiscoveryAgent extends BaseDiscoveryAgent {
 			// remove first part of URI.  i.e. platform:/resource => /<resourcepath/filename.ext
 			cFilePath = cFilePathURI.toString().substring("platform:/resource".length());
 		} else if (cFilePathURI instanceof FileURI) {
-			// For any other URI type cFilePath keeps its earlier value, which is null on first
-			// use.
 			cFilePath = cFilePathURI.toString().substring("file:".length());
+		} else if (cFilePathURI instanceof RelativeURI) {
+			// a plain path, as the commands pass it
+			cFilePath = cFilePathURI.toString();
 		}
 		
 		File cFile = new File(cFilePath);

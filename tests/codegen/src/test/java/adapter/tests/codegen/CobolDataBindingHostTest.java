@@ -68,7 +68,7 @@ public class CobolDataBindingHostTest {
 		IImportEnvironment environment = new ImportEnvironment();
 		IImportRegistry registry = RegistryFactory.getFactory().getImportRegistry();
 
-		IDiscoveryAgent agent = registry.getDiscoveryAgentByName(QnameHelper.createQName("com/ibm/adapter/cobol:CobolDiscoveryAgent"));
+		IDiscoveryAgent agent = registry.getDiscoveryAgentByName(QnameHelper.createQName("com/ibm/adapter:CobolDiscoveryAgent"));
 		IPropertyGroup initialize = agent.getInitializeProperties();
 		((ISingleValuedProperty) initialize.getProperty("CobolFile")).setValueAsString("file:" + copybook().getPath());
 		agent.initialize(environment, initialize);

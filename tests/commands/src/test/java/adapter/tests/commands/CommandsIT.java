@@ -39,7 +39,7 @@ public class CommandsIT {
 		Host.Run run = ant(folder("display", "display.xml"), "display.xml");
 		assertEquals(run.output, 0, run.exitCode);
 		assertTrue(run.output, run.output.contains("Discovery Agent:"));
-		assertTrue(run.output, run.output.contains("name         : {com/ibm/adapter/cobol}CobolDiscoveryAgent"));
+		assertTrue(run.output, run.output.contains("name         : {com/ibm/adapter}CobolDiscoveryAgent"));
 		assertTrue(run.output, run.output.contains("display name : COBOL importer"));
 		assertTrue(run.output, run.output.contains("Resource Writer:"));
 		assertTrue(run.output, run.output.contains("name         : {com/ibm/adapter/cobol/writer}XMI_WRITER"));

@@ -57,7 +57,7 @@ public class CobolAgentHostTest {
 	/** The agent, initialized with the copybook as the commands set it: a file URI string. */
 	private IDiscoveryAgent agent(File copybook) throws Exception {
 		IDiscoveryAgent agent = registry.getDiscoveryAgentByName(
-				QnameHelper.createQName("com/ibm/adapter/cobol:CobolDiscoveryAgent"));
+				QnameHelper.createQName("com/ibm/adapter:CobolDiscoveryAgent"));
 		IPropertyGroup initialize = agent.getInitializeProperties();
 		((ISingleValuedProperty) initialize.getProperty("CobolFile")).setValueAsString("file:" + copybook.getPath());
 		agent.initialize(environment, initialize);

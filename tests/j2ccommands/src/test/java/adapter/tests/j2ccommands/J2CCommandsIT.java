@@ -84,7 +84,7 @@ public class J2CCommandsIT {
 		assertTrue(migrated, migrated.contains("xmlns:adapter=\"urn:com.ibm.adapter.command\""));
 		assertTrue(migrated, migrated.contains("xmlns:j2c=\"urn:com.ibm.adapter.j2c.command\""));
 		assertTrue(migrated, migrated.replaceAll("\\s+", " ").contains(
-				"<adapter:discover> <adapter:performImport agent=\"com/ibm/adapter/cobol:CobolDiscoveryAgent\">"));
+				"<adapter:discover> <adapter:performImport agent=\"com/ibm/adapter:CobolDiscoveryAgent\">"));
 		assertTrue(migrated, migrated.contains("<adapter:writeToWorkspace writer=\"com/ibm/adapter/cobol/writer:JAVA_WRITER\">"));
 		assertTrue(migrated, migrated.contains("<adapter:queryResult>"));
 		assertTrue(migrated, migrated.replaceAll("\\s+", " ").contains(

@@ -3,9 +3,11 @@ package com.ibm.adapter.pli.writer;
 import com.ibm.adapter.framework.BaseException;
 import com.ibm.adapter.framework.IEnvironment;
 import com.ibm.adapter.framework.IImportResult;
+import com.ibm.adapter.framework.IPublishingObject;
 import com.ibm.adapter.framework.IPublishingSet;
 import com.ibm.adapter.framework.IResourceWriter;
 import com.ibm.adapter.framework.internal.registry.Classification;
+import com.ibm.adapter.framework.spi.BasePublishingSet;
 import com.ibm.adapter.framework.spi.BaseResourceWriter;
 import com.ibm.adapter.framework.util.QNameHelper;
 import com.ibm.adapter.pli.PliDiscoveryAgentPlugin;
@@ -272,7 +274,20 @@ public class PliWorkspaceXMIWriter extends BaseResourceWriter {
 	 */
 	public IPublishingSet createPublishingSet(IImportResult result)
 			throws BaseException {
-		return null;
+		final IPropertyGroup writeProperties = initialize(environment, result);
+		return new BasePublishingSet() {
+			{
+				publishingProperties = writeProperties;
+			}
+
+			public IPublishingObject[] getPublishingObjects() {
+				return new IPublishingObject[0];
+			}
+
+			public boolean publishCheck() {
+				return true;
+			}
+		};
 	}
 
 	/*
@@ -303,7 +318,7 @@ public class PliWorkspaceXMIWriter extends BaseResourceWriter {
 	 */
 	public URI performWrite(IEnvironment environment,
 			IPublishingSet publishingSet) throws BaseException {
-		return null;
+		return writeToWorkspace(publishingSet.createPublishingProperties(), environment);
 	}
 
 	/* (non-Javadoc)

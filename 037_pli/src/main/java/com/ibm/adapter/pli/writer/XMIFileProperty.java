@@ -86,9 +86,8 @@ public class XMIFileProperty extends FileProperty {
 			// already exists.
 			ifile.create(null, true, new NullProgressMonitor());
 
-			// Gives a file URI built from the workspace-relative full path, not from the file's
-			// location on disk.
-			return URI.createFileURI(ifile.getFullPath().toOSString());
+			// A file URI of the file's location on disk.
+			return URI.createFileURI(ifile.getLocation().toOSString());
 		}
 
 		return null;
