@@ -1,0 +1,2 @@
+typedef int acct_t;
+#define NAME_LEN 16
