@@ -50,6 +50,11 @@ public class J2CCommandsIT {
 	 * (com.ibm.connector2.cics) and the connector API its project builds against.
 	 */
 	static void eciAdapter(File rar) throws Exception {
+		eciAdapter(rar, true);
+	}
+
+	/** The archive, with or without the connector API (a real one leaves it to the server runtime). */
+	static void eciAdapter(File rar, boolean connectorApi) throws Exception {
 		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(rar));
 		out.putNextEntry(new ZipEntry("META-INF/ra.xml"));
 		out.write(Files.readAllBytes(new File(RESOURCES, "eci-ra/META-INF/ra.xml").toPath()));
@@ -62,13 +67,15 @@ public class J2CCommandsIT {
 		jarOut.close();
 		out.putNextEntry(new ZipEntry("cics-eci.jar"));
 		out.write(jar.toByteArray());
-		File[] api = new File(Host.DIR, "plugins").listFiles(new FilenameFilter() {
-			public boolean accept(File dir, String name) {
-				return name.startsWith("org.apache.geronimo.specs.geronimo-j2ee-connector");
-			}
-		});
-		out.putNextEntry(new ZipEntry("connector.jar"));
-		out.write(Files.readAllBytes(api[0].toPath()));
+		if (connectorApi) {
+			File[] api = new File(Host.DIR, "plugins").listFiles(new FilenameFilter() {
+				public boolean accept(File dir, String name) {
+					return name.startsWith("org.apache.geronimo.specs.geronimo-j2ee-connector");
+				}
+			});
+			out.putNextEntry(new ZipEntry("connector.jar"));
+			out.write(Files.readAllBytes(api[0].toPath()));
+		}
 		out.close();
 	}
 

@@ -14,7 +14,8 @@ import adapter.tests.Host;
 /**
  * The implementation of a J2C service, written by the build of the service project after README's
  * generate.xml flow: its business methods use the records and the interaction spec's bean
- * properties, which the project sees through its JRE and the connector project of the adapter.
+ * properties, which the project sees through its JRE, the connector project of the adapter and the
+ * server runtime the connector project targets (the archive, as a real one, has no JCA API jar).
  */
 public class J2CImplementationIT {
 
@@ -23,7 +24,7 @@ public class J2CImplementationIT {
 		File dir = Host.newFolder("implementation");
 		File buildFile = new File(dir, "implementation.xml");
 		Files.copy(new File("target/test-classes/j2ccommands/implementation.xml").toPath(), buildFile.toPath());
-		J2CCommandsIT.eciAdapter(new File(dir, "eci.rar"));
+		J2CCommandsIT.eciAdapter(new File(dir, "eci.rar"), false);
 		File copybook = new File("../../plugins/com.ibm.adapter.j2c.command/src/main/resources/sample/batch_import/customer/customer.cpy");
 		Host.Run run = Host.ant(new File(dir, "ws"), buildFile, "service", "build", "-Dcopybook=" + copybook.getAbsolutePath());
 		assertEquals(run.output, 0, run.exitCode);
