@@ -116,8 +116,10 @@ public class PerformImportCommand extends Command {
 		else
 			qName = QNameHelper.createQName (type);
 
-		// Obtain an agent using the registry id
+		// Obtain an agent using the registry id; the agents of the resource adapters in the
+		// workspace (EMD) are registered by the resource adapter registry's listeners
 
+		com.ibm.adapter.j2ca.RegistryFactory.getFactory().getAPIResourceAdapterRegistry().waitForRegistryProcessing();
 		IRegistry registry = RegistryFactory.getFactory().getRegistry();
 		IDiscoveryAgent discoveryAgent = null;
 		try {

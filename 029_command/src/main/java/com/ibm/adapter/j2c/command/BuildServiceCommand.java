@@ -324,6 +324,7 @@ public class BuildServiceCommand extends Command  {
 			raListener.setConnectorProjectName(connectorProjectName);
 			IProject raProject = ResourcesPlugin.getWorkspace().getRoot().getProject(connectorProjectName); 
 			IResourceAdapterRegistry raRegistry = RegistryFactory.getFactory().getAPIResourceAdapterRegistry();
+			raRegistry.waitForRegistryProcessing();
 			raDescriptor = raRegistry.getResourceAdapterForProject(raProject);
 			J2CCommandLogFacility.logMessage( NLS.bind(J2CCommandMessages.MSG_REGISTRY_RETURN, raDescriptor), DEBUG);
 			

@@ -142,6 +142,8 @@ public class ResourceAdapterRegistry implements IResourceAdapterRegistry, com.ib
     	}
     	
 	try {
+	    // a project is registered once, whichever of the registry's paths finds it first
+	    if (getDescriptorFromCache(connectorProject) != null) return;
 	    ResourceAdapterDescriptorImpl descriptor = new ResourceAdapterDescriptorImpl(null,
 		    connectorProject);
 		// Projects whose ra.xml yields no connector are skipped without being registered.
@@ -609,10 +611,12 @@ public class ResourceAdapterRegistry implements IResourceAdapterRegistry, com.ib
     
 
     /**
-     * Blocks until every listener thread recorded in threadCount has finished, or until about two
-     * minutes have passed, checking every 100 ms. When the caller is itself a listener thread, its
-     * own name is removed first, so it does not wait on itself forever. An InterruptedException is
-     * logged and the wait goes on.
+     * First registers the connector projects of the workspace the registry has not taken in yet
+     * (a new project is otherwise taken in at the next build), so that their listeners have run
+     * when this returns. Then blocks until every listener thread recorded in threadCount has
+     * finished, or until about two minutes have passed, checking every 100 ms. When the caller is
+     * itself a listener thread, its own name is removed first, so it does not wait on itself
+     * forever. An InterruptedException is logged and the wait goes on.
      */
     public void waitForRegistryProcessing()
     {
@@ -620,6 +624,16 @@ public class ResourceAdapterRegistry implements IResourceAdapterRegistry, com.ib
         {
         	LogFacility.TrcEntry();
         }
+    	
+    	IProject[] connectorProjects = ConnectorProjectHelper.getAllConnectorProjects();
+    	for (int i = 0; i < connectorProjects.length; i++)
+    	{
+    		try {
+    			addResourceAdapter(connectorProjects[i]);
+    		} catch (BaseException e) {
+    			LogFacility.logErrorMessage(e.getStatus());
+    		}
+    	}
     	
     	final long timeoutSetting = 120000; // 2 minutes
     	long startTime = System.currentTimeMillis();

@@ -39,9 +39,7 @@ public class EMDIterator implements IResultNodeIterator {
 	}
 
 	public Object next() {
-		// Returns the raw EMD object; use nextResultNode for the wrapped node the framework
-		// expects.
-		return emdIterator.next();
+		return nextResultNode();
 	}
 
 	/**
