@@ -10,7 +10,7 @@ import com.ibm.adapter.j2ca.IResourceAdapterRegistry;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
+import java.io.InputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -41,7 +41,11 @@ public class RegisteredWhenAskedHostTest {
 		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(rar));
 		for (String entry : new String[] { "META-INF/ra.xml", "META-INF/discovery-service.xml", "records.jar" }) {
 			out.putNextEntry(new ZipEntry(entry));
-			out.write(Files.readAllBytes(new File(getClass().getResource("/emd/record-ra/" + entry).toURI()).toPath()));
+			InputStream in = getClass().getResourceAsStream("/emd/record-ra/" + entry);
+			byte[] buffer = new byte[4096];
+			for (int n; (n = in.read(buffer)) > 0;)
+				out.write(buffer, 0, n);
+			in.close();
 		}
 		out.close();
 		final IDataModel model = DataModelFactory.createDataModel(new ConnectorComponentImportDataModelProvider());
