@@ -49,7 +49,7 @@ public class J2CCommandsIT {
 	 * A resource adapter archive of EIS type CICS: its ra.xml, the stand-in adapter classes
 	 * (com.ibm.connector2.cics) and the connector API its project builds against.
 	 */
-	static void eciAdapter(File rar) throws Exception {
+	private static void eciAdapter(File rar) throws Exception {
 		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(rar));
 		out.putNextEntry(new ZipEntry("META-INF/ra.xml"));
 		out.write(Files.readAllBytes(new File(RESOURCES, "eci-ra/META-INF/ra.xml").toPath()));
