@@ -1,6 +1,6 @@
 /*
  * Stand-in for a target server runtime's tooling (none is served): the classpath of the stub runtime
- * "J2EE Connector 1.5 stub" (the runtime type of plugin.xml) is the host's JCA API bundle, and the
+ * "J2EE Connector 1.5 stub" (the runtime type of plugin.xml) is the host's JCA and EJB API bundles, and the
  * runtime exists in every workspace, made when the served server core starts, as a product's stub
  * runtimes are.
  */
@@ -30,7 +30,9 @@ public class ConnectorStubRuntime extends RuntimeClasspathProviderDelegate imple
 			// jar:file:/…/plugins/<bundle>.jar!/
 			URL root = FileLocator.resolve(Platform.getBundle("org.apache.geronimo.specs.geronimo-j2ee-connector_1.5_spec").getEntry("/")); //$NON-NLS-1$ //$NON-NLS-2$
 			String jar = new URL(root.getPath()).getPath();
-			return new IClasspathEntry[] { JavaCore.newLibraryEntry(new Path(jar.substring(0, jar.indexOf("!/"))), null, null) }; //$NON-NLS-1$
+			URL ejb = FileLocator.toFileURL(Platform.getBundle("javax.ejb").getEntry("lib/ejb.jar")); //$NON-NLS-1$ //$NON-NLS-2$
+			return new IClasspathEntry[] { JavaCore.newLibraryEntry(new Path(jar.substring(0, jar.indexOf("!/"))), null, null), //$NON-NLS-1$
+					JavaCore.newLibraryEntry(new Path(ejb.getPath()), null, null) };
 		} catch (IOException e) {
 			return null;
 		}

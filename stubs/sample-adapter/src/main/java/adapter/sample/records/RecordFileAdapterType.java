@@ -10,7 +10,8 @@ import commonj.connector.metadata.discovery.connection.InboundConnectionType;
 import commonj.connector.metadata.discovery.connection.OutboundConnectionType;
 
 /**
- * The one adapter type of the sample: outbound only.
+ * The one adapter type of the sample: metadata is read through its outbound connection type;
+ * the events on records reach endpoints through its inbound connection type.
  */
 class RecordFileAdapterType implements AdapterTypeSummary, AdapterType {
 
@@ -33,6 +34,6 @@ class RecordFileAdapterType implements AdapterTypeSummary, AdapterType {
 	}
 
 	public InboundConnectionType[] getInboundConnectionTypes() {
-		return new InboundConnectionType[0];
+		return new InboundConnectionType[] { new RecordFileInboundConnectionType() };
 	}
 }

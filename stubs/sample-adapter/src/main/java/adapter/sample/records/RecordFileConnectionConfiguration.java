@@ -9,6 +9,8 @@ import com.ibm.adapter.emd.extension.properties.SingleValuedPropertyImpl;
 
 import commonj.connector.metadata.MetadataException;
 import commonj.connector.metadata.discovery.connection.ConnectionType;
+import commonj.connector.metadata.discovery.connection.InboundConnectionConfiguration;
+import commonj.connector.metadata.discovery.connection.InboundConnectionType;
 import commonj.connector.metadata.discovery.connection.OutboundConnectionConfiguration;
 import commonj.connector.metadata.discovery.connection.OutboundConnectionType;
 import commonj.connector.metadata.discovery.properties.PropertyGroup;
@@ -19,17 +21,18 @@ import java.util.List;
 
 /**
  * The configuration of a catalog file connection: the one property CatalogFile, the path of the
- * catalog. The unified properties, the managed connection factory properties are the same.
+ * catalog. The unified properties, the managed connection factory properties and, for the inbound
+ * connection type, the activation spec properties are the same.
  */
-class RecordFileConnectionConfiguration implements OutboundConnectionConfiguration {
+class RecordFileConnectionConfiguration implements OutboundConnectionConfiguration, InboundConnectionConfiguration {
 
 	static final String CATALOG_FILE = "CatalogFile"; //$NON-NLS-1$
 
-	private final RecordFileConnectionType type;
+	private final ConnectionType type;
 
 	private String catalogFile;
 
-	RecordFileConnectionConfiguration(RecordFileConnectionType type) {
+	RecordFileConnectionConfiguration(ConnectionType type) {
 		this.type = type;
 	}
 
@@ -42,7 +45,19 @@ class RecordFileConnectionConfiguration implements OutboundConnectionConfigurati
 	}
 
 	public OutboundConnectionType getOutboundConnectionType() {
-		return type;
+		return (OutboundConnectionType) type;
+	}
+
+	public InboundConnectionType getInboundConnectionType() {
+		return (InboundConnectionType) type;
+	}
+
+	public PropertyGroup createActivationSpecProperties() {
+		return createUnifiedProperties();
+	}
+
+	public List<SingleValuedProperty> createActivationSpecSecurityProperties(boolean includeAll) {
+		return createSecurityProperties(includeAll);
 	}
 
 	public PropertyGroup createUnifiedProperties() {

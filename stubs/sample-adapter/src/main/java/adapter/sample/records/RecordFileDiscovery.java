@@ -36,7 +36,7 @@ public class RecordFileDiscovery implements MetadataDiscovery {
 
 	private ToolContext toolContext;
 
-	private RecordFileConnection lastConnection;
+	RecordFileConnection lastConnection;
 
 	private MetadataConfigurationType[] configuration = new MetadataConfigurationType[] {
 			MetadataConfigurationType.OUTBOUND_SERVICE };
@@ -61,10 +61,7 @@ public class RecordFileDiscovery implements MetadataDiscovery {
 	}
 
 	public ServiceDescription createServiceDescription(MetadataSelection selection) throws MetadataException {
-		RecordFileSelection records = (RecordFileSelection) selection;
-		if (!records.isSelectionComplete())
-			throw new MetadataException(records.getMessage());
-		Catalog catalog = lastConnection.getCatalog();
+		RecordFileSelection records = complete(selection);
 		ServiceDescriptionFactory factory = ServiceDescriptionFactory.getFactory();
 		OutboundServiceDescription service = factory.createOutboundServiceDescription();
 		service.setName("RecordFileService"); //$NON-NLS-1$
@@ -72,15 +69,7 @@ public class RecordFileDiscovery implements MetadataDiscovery {
 		service.setOutboundConnectionAdvancedConfiguration(lastConnection.getConfiguration());
 		service.setMetadataConnectionConfiguration(lastConnection.getConfiguration());
 		for (RecordFileImportConfiguration record : records.getConfigurations()) {
-			Catalog.Record fields = catalog.getRecord(record.getRecordName());
-			SchemaDefinition schema = factory.createSchemaDefinition();
-			schema.setNamespace(catalog.namespace);
-			schema.setLocation(URI.create(record.getRecordName() + ".xsd")); //$NON-NLS-1$
-			schema.setContent(catalog.schema(fields));
-			DataDescription data = factory.createDataDescription();
-			data.setName(new QName(catalog.namespace, record.getRecordName()));
-			data.setComment(fields.description);
-			data.addSchemaDefinition(schema);
+			DataDescription data = data(record.getRecordName());
 			data.setStyle(0);
 
 			RecordFileInteractionSpec spec = new RecordFileInteractionSpec();
@@ -88,15 +77,45 @@ public class RecordFileDiscovery implements MetadataDiscovery {
 			spec.setRecordName(record.getRecordName());
 			OutboundFunctionDescription function = factory.createOutboundFunctionDescription();
 			function.setName(record.getOperation() + record.getRecordName());
-			function.setComment(fields.description);
+			function.setComment(data.getComment());
 			function.setInteractionSpec(spec);
 			function.addParameterDescription(data);
 			function.setImportConfiguration(record);
 			service.addOutboundFunctionDescription(function);
 		}
+		log(service);
+		return service;
+	}
+
+	static RecordFileSelection complete(MetadataSelection selection) throws MetadataException {
+		RecordFileSelection records = (RecordFileSelection) selection;
+		if (!records.isSelectionComplete())
+			throw new MetadataException(records.getMessage());
+		return records;
+	}
+
+	/**
+	 * @return the data description of a record of the connection's catalog: its type, described
+	 *         by the record's schema
+	 */
+	DataDescription data(String recordName) {
+		Catalog catalog = lastConnection.getCatalog();
+		Catalog.Record fields = catalog.getRecord(recordName);
+		ServiceDescriptionFactory factory = ServiceDescriptionFactory.getFactory();
+		SchemaDefinition schema = factory.createSchemaDefinition();
+		schema.setNamespace(catalog.namespace);
+		schema.setLocation(URI.create(recordName + ".xsd")); //$NON-NLS-1$
+		schema.setContent(catalog.schema(fields));
+		DataDescription data = factory.createDataDescription();
+		data.setName(new QName(catalog.namespace, recordName));
+		data.setComment(fields.description);
+		data.addSchemaDefinition(schema);
+		return data;
+	}
+
+	void log(ServiceDescription service) {
 		if (toolContext != null && toolContext.getLogger() != null)
 			toolContext.getLogger().log(Level.FINE, "Described " + service.getFunctionDescriptions().length + " operations"); //$NON-NLS-1$ //$NON-NLS-2$
-		return service;
 	}
 
 	public MetadataConfigurationType[] getSupportedConfiguration() {

@@ -92,7 +92,9 @@ public class RecordFileEdit implements MetadataEdit {
 	}
 
 	public InboundConnectionType getInboundConnectionType(String beanClassName) throws MetadataException {
-		throw new MetadataException("The sample adapter has no inbound side."); //$NON-NLS-1$
+		if (!RecordFileActivationSpec.class.getName().equals(beanClassName))
+			throw new MetadataException("The sample adapter has no class " + beanClassName + "."); //$NON-NLS-1$ //$NON-NLS-2$
+		return new RecordFileInboundConnectionType();
 	}
 
 	private static EditableType type(Class beanClass, String beanClassName) throws MetadataException {

@@ -43,7 +43,12 @@ public class J2CServiceDescriptionImpl implements J2CServiceDescription {
 		this.resourceAdapterDescriptor = descriptor;
 	}
 
+	/**
+	 * @return the JNDI name chosen for the service, else the one its description carries
+	 */
 	public String getJNDILookupName() {
+		if (jndiLookupName == null && serviceDescription instanceof com.ibm.adapter.emd.extension.description.ServiceDescription)
+			return ((com.ibm.adapter.emd.extension.description.ServiceDescription) serviceDescription).getJNDILookupName();
 		return jndiLookupName;
 	}
 
