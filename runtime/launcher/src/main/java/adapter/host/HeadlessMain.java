@@ -63,11 +63,8 @@ public class HeadlessMain {
 	 * host predates that, so the host does it.
 	 */
 	private static void lookUpProjectPreferencesFirst(BundleContext context) throws Exception {
-		for (Bundle bundle : context.getBundles())
-			if ("org.eclipse.equinox.preferences".equals(bundle.getSymbolicName())) {
-				Class<?> service = bundle.loadClass("org.eclipse.core.internal.preferences.PreferencesService");
-				service.getMethod("setDefaultDefaultLookupOrder", String[].class).invoke(service.getMethod("getDefault").invoke(null),
-						(Object) new String[] { "project", "instance", "configuration", "default" });
-			}
+		Class<?> service = bundle(context, "org.eclipse.equinox.preferences").loadClass("org.eclipse.core.internal.preferences.PreferencesService");
+		service.getMethod("setDefaultDefaultLookupOrder", String[].class).invoke(service.getMethod("getDefault").invoke(null),
+				(Object) new String[] { "project", "instance", "configuration", "default" });
 	}
 }
