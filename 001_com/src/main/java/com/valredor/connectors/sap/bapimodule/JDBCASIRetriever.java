@@ -53,8 +53,9 @@ public JDBCAppSpecInfo retrieve(String boName)
 	if (ASIList.containsKey(boName)) {
 		JDBCAppSpecInfo tempASI = (JDBCAppSpecInfo)ASIList.get(boName);
 		// buildASI stores "complete" in lower case, so this test must stay case-insensitive or
-		// cached entries would never be returned.
-		if (tempASI.getStatus().equalsIgnoreCase("Complete")) {
+		// cached entries would never be returned. An entry this retriever is still building (a
+		// child that refers back to its parent) is returned as it is.
+		if ("Complete".equalsIgnoreCase(tempASI.getStatus()) || Thread.holdsLock(this)) {
 			SapConnectorUtil.traceMessage(5, 29056, 5,
 				"App Specific Info retrieve", null, null, null);
 			return (JDBCAppSpecInfo)ASIList.get(boName);
@@ -93,12 +94,14 @@ public JDBCAppSpecInfo retrieve(String boName)
 				retVal = (JDBCAppSpecInfo)ASIList.get(boName);
 			}
 			buildASI(tempBO, retVal);
+		} else {
+			retVal = (JDBCAppSpecInfo)ASIList.get(boName);
 		}
 	}
 	SapConnectorUtil.traceMessage(5, 29056, 5,
 		"retrieve", null, null, null);
-	// Stays null when another thread cached the BO between the first check and the lock, so
-	// callers can receive null here.
+	// When another thread cached the BO between the first check and the lock, that cached entry
+	// is returned.
 	return retVal;
 } // retrieve
 
