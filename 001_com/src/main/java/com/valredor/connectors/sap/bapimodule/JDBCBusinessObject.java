@@ -163,12 +163,12 @@ public class JDBCBusinessObject
 		    CxObjectNoSuchAttributeException,
 		    StringIndexOutOfBoundsException {
 	String appText = getAppText(boi, i);
-	// The match must be at a position greater than 0, so text that begins with the word is not
-	// matched. "NO_OWNERSHIP" is tested first because it also contains "OWNERSHIP". The result is
+	// A match at any position counts, including text that begins with the word.
+	// "NO_OWNERSHIP" is tested first because it also contains "OWNERSHIP". The result is
 	// -1 for no ownership, 0 for ownership, and 1 when neither word appears.
-	if (appText.indexOf("NO_OWNERSHIP") > 0) {
+	if (appText.indexOf("NO_OWNERSHIP") >= 0) {
 	    return -1;
-	} else if (appText.indexOf("OWNERSHIP") > 0) {
+	} else if (appText.indexOf("OWNERSHIP") >= 0) {
 	    return 0;
 	} else {
 	    return 1;
