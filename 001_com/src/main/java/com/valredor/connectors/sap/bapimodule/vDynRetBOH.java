@@ -218,7 +218,10 @@ public class vDynRetBOH implements VisionBOHandlerInterface
                 //do not copy in objects - container objects don't come in, and we'll reload values from SAP
                 clone.setAttrValue(ii, busObj.getAttrValue(ii)); //does not handle default values
         }
-        busObj = clone;
+        for (int ii = 0; ii < busObj.getAttrCount() - 1; ii++)
+        {
+            busObj.setAttrValue(ii, clone.getAttrValue(ii));
+        }
     }
     
     /*******************************************************************************

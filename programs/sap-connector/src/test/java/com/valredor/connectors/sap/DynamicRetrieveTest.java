@@ -10,6 +10,8 @@ import CxCommon.ReturnStatusDescriptor;
 
 import com.sap.mw.jco.SapSystem;
 
+import java.io.File;
+
 import org.junit.Test;
 
 public class DynamicRetrieveTest {
@@ -28,6 +30,25 @@ public class DynamicRetrieveTest {
         assertEquals(1, bo.doVerbFor(new ReturnStatusDescriptor()));
         assertEquals("Bolt & Nut Ltd", bo.getAttrValue("Name"));
         assertEquals("Leeds", bo.getAttrValue("City"));
+        host.terminate();
+    }
+
+    @Test
+    public void retrieveRereadsTheChildObjectsTheRequestCarries() throws Exception {
+        SapSystem sap = Sample.sap();
+        sap.insert("KNA1", "0000001001", "Bolt & Nut Ltd", "Leeds");
+        ConnectorHost host = Sample.host(Sample.config(), new File(getClass().getResource("/customer-with-city.xml").toURI()));
+        assertEquals(0, host.start());
+
+        BusinessObjectInterface bo = JavaConnectorUtil.createBusinessObject("SAP_CustomerRecord");
+        bo.setVerb("Retrieve");
+        bo.setAttrValue("CustomerId", "0000001001");
+        BusinessObjectInterface stale = JavaConnectorUtil.createBusinessObject("SAP_CustomerCity");
+        stale.setAttrValue("City", "Berlin");
+        bo.setAttrValue("Location", stale);
+        assertEquals(1, bo.doVerbFor(new ReturnStatusDescriptor()));
+        assertEquals("Bolt & Nut Ltd", bo.getAttrValue("Name"));
+        assertEquals("Leeds", ((BusinessObjectInterface) bo.getAttrValue("Location")).getAttrValue("City"));
         host.terminate();
     }
 }
