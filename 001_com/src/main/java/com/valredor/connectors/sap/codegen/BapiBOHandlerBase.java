@@ -108,9 +108,8 @@ public abstract class BapiBOHandlerBase  {
 					continue;
 				}
                 
-				// appText is dereferenced here before the null check below, so a missing
-				// application text fails at this point and lands in the generic catch.
-				if (appText.equalsIgnoreCase("Dummy_key"))  {
+				// A missing application text is traced and the attribute skipped below.
+				if ("Dummy_key".equalsIgnoreCase(appText))  {
 					continue;
 				}
 
@@ -127,6 +126,7 @@ public abstract class BapiBOHandlerBase  {
 				}                 //end if appText!=null 
 				 else {
 					 traceMessage(4, 27004, 5,attrDesc.getName(),null,null,null);
+					 continue;
 				 }
 					   
 				if (!attrDesc.isObjectType() )
@@ -525,12 +525,12 @@ public abstract class BapiBOHandlerBase  {
 			  return 0;
 		   }
 		   catch(CxObjectNoSuchAttributeException ex){ //CxObjectNoSuchAttributeException
-							String msg = BapiBOHandlerBase.logMessage(27013, 6, bo.getName(),attrDesc.getName(),value.toString(),attrDesc.getAppText());
+							String msg = BapiBOHandlerBase.logMessage(27013, 6, bo.getName(),attrDesc.getName(),String.valueOf(value),attrDesc.getAppText());
 							throw new com.valredor.connectors.sap.codegen.exception.CwBoHandlerProcessingFailed(msg);
        	   }
 					catch(CxObjectInvalidAttrException ex)
 					{ //CxObjectInvalidAttrException
-							String msg = BapiBOHandlerBase.logMessage(27012, 6, bo.getName(),attrDesc.getName(),value.toString(),attrDesc.getAppText());
+							String msg = BapiBOHandlerBase.logMessage(27012, 6, bo.getName(),attrDesc.getName(),String.valueOf(value),attrDesc.getAppText());
 							throw new com.valredor.connectors.sap.codegen.exception.CwBoHandlerProcessingFailed(msg);
 					}
 					catch(BusObjSpecNameNotFoundException ex)
@@ -540,7 +540,7 @@ public abstract class BapiBOHandlerBase  {
 					}
 					catch(Exception ex)
 					{ //Unknown exception
-							String msg = BapiBOHandlerBase.logMessage(27010, 6, bo.getName(),attrDesc.getName(),value.toString(),attrDesc.getAppText());
+							String msg = BapiBOHandlerBase.logMessage(27010, 6, bo.getName(),attrDesc.getName(),String.valueOf(value),attrDesc.getAppText());
 							throw new com.valredor.connectors.sap.codegen.exception.CwBoHandlerProcessingFailed(msg);
 					} catch (Throwable t) { //System error like NoClassDefFound which indicate packaging problem
 									String msg =BapiBOHandlerBase.logMessage(27017, 6, "BapiBOHandlerBase.doRfcDatatoBusObj", t.getMessage(), null, null);
