@@ -341,7 +341,7 @@ public class MQClientSessionManager
 	 * @return TID status value for the specified key
 	 * @throws JMSException on MQSeries related exception
 	 */
-	public String getStatus(String key) throws JMSException
+	public synchronized String getStatus(String key) throws JMSException
 	{
 		SapConnectorUtil.traceMessage(4, 29055, 4, "MQClientSessionManager", "getStatus", null, null);
 
@@ -377,7 +377,7 @@ public class MQClientSessionManager
 	 * @return TID status value for the specified key
 	 * @throws JMSException on MQSeries related exception
 	 */
-	public String getStatusForTIDConfirm(String key) throws JMSException
+	public synchronized String getStatusForTIDConfirm(String key) throws JMSException
 	{
 		SapConnectorUtil.traceMessage(4, 29055, 4, "MQClientSessionManager", "getStatusForTIDConfirm", null, null);
 
@@ -401,7 +401,7 @@ public class MQClientSessionManager
 	 * @return TID value for the specified key
 	 * @throws JMSException on MQSeries related exception
 	 */
-	public String getTID(String key) throws JMSException
+	public synchronized String getTID(String key) throws JMSException
 	{
 		SapConnectorUtil.traceMessage(4, 29055, 4, "MQClientSessionManager", "getTID", null, null);
 
@@ -560,6 +560,18 @@ public class MQClientSessionManager
 								null));
 			}
 
+			if (null == curStatusMessage) {
+				session.rollback();
+				throw new Exception(
+						SapConnectorUtil.generateMessage(
+								30006,
+								6,
+								"MQClientSessionManager.removeTidEntry()",
+								tid,
+								tid_queue_name,
+								null));
+			}
+
 			QueueSender sender = session.createSender(tid_queue);
 
 			// The parameter is overwritten with the stored transId, which then becomes part of the
@@ -668,6 +680,18 @@ public class MQClientSessionManager
 			try {
 				curStatusMessage = receivedMessage.getString(tid);
 			} catch (JMSException e) {
+				throw new Exception(
+						SapConnectorUtil.generateMessage(
+								30006,
+								6,
+								"MQClientSessionManager.updateStatus()",
+								tid,
+								tid_queue_name,
+								null));
+			}
+
+			if (null == curStatusMessage) {
+				session.rollback();
 				throw new Exception(
 						SapConnectorUtil.generateMessage(
 								30006,
