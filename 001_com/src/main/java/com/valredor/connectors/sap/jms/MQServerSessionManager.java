@@ -91,7 +91,7 @@ public class MQServerSessionManager
 		}
 		catch (JMSException jmse)
 		{
-			throw new Exception("MQServerSessionManager.mqOnCheckTID() : ,Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException().toString());
+			throw new Exception("MQServerSessionManager.mqOnCheckTID() : ,Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException());
 		}
 	}
 
@@ -114,7 +114,7 @@ public class MQServerSessionManager
 		}
 		catch (JMSException jmse)
 		{
-			throw new Exception("MQServerSessionManager.getTIDStatus() :  " + this.unsub_queue.getQueueName() + ",MessageID:" + workunit.msgId + ",Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException().toString());
+			throw new Exception("MQServerSessionManager.getTIDStatus() :  " + this.unsub_queue.getQueueName() + ",MessageID:" + workunit.msgId + ",Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException());
 		}
 	}
 
@@ -158,7 +158,7 @@ public class MQServerSessionManager
 		}
 		catch (JMSException jmse)
 		{
-			throw new Exception("MQServerSessionManager.mqOnCommit() : ,Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException().toString());
+			throw new Exception("MQServerSessionManager.mqOnCommit() : ,Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException());
 		}
 	}
 
@@ -185,7 +185,7 @@ public class MQServerSessionManager
 						sendMessage(this.event_queue, receivedMessage);
 						session.commit();
 					}
-					catch (JMSException jmse)
+					catch (Exception jmse)
 					{
 						//move message to error queue					
 						receivedMessage.clearProperties();
@@ -195,7 +195,7 @@ public class MQServerSessionManager
 						sendMessage(this.error_queue, receivedMessage);
 						session.commit();
 
-						throw new Exception("MQServerSessionManager.mqOnConfirm() : ,Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException().toString());
+						throw new Exception("MQServerSessionManager.mqOnConfirm() : ,Error:" + jmse.toString());
 					}
 				}
 				else {
@@ -217,7 +217,7 @@ public class MQServerSessionManager
 		}
 		catch (JMSException jmse)
 		{
-			throw new Exception("MQServerSessionManager.mqOnConfirm() : ,Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException().toString());
+			throw new Exception("MQServerSessionManager.mqOnConfirm() : ,Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException());
 		}
 
 	}
@@ -232,7 +232,7 @@ public class MQServerSessionManager
 		}
 		catch (JMSException jmse)
 		{
-			throw new Exception("MQServerSessionManager.mqOnRollback() : ,Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException().toString());
+			throw new Exception("MQServerSessionManager.mqOnRollback() : ,Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException());
 		}
 
 	}
@@ -275,7 +275,7 @@ public class MQServerSessionManager
 		}
 		catch (JMSException jmse)
 		{
-			throw new Exception("MQServerSessionManager.getTIDStatus() :  " + targetQueue.getQueueName() + ",CorrelationID:" + correlationId + ",Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException().toString());
+			throw new Exception("MQServerSessionManager.getTIDStatus() :  " + targetQueue.getQueueName() + ",CorrelationID:" + correlationId + ",Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException());
 		}
 	}
 
@@ -300,7 +300,7 @@ public class MQServerSessionManager
 		}
 		catch (JMSException jmse)
 		{
-			throw new Exception("MQServerSessionManager.getTIDStatus() :  " + targetQueue.getQueueName() + ",CorrelationID:" + correlationId + ",Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException().toString());
+			throw new Exception("MQServerSessionManager.getTIDStatus() :  " + targetQueue.getQueueName() + ",CorrelationID:" + correlationId + ",Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException());
 		}
 	}
 
@@ -315,7 +315,7 @@ public class MQServerSessionManager
 		}
 		catch (JMSException jmse)
 		{
-			throw new Exception("MQServerSessionManager.getNewMessage() : ERROR : " + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException().toString());
+			throw new Exception("MQServerSessionManager.getNewMessage() : ERROR : " + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException());
 		}
 	}
 
@@ -341,7 +341,7 @@ public class MQServerSessionManager
 		}
 		catch (JMSException jmse)
 		{
-			throw new Exception("MQServerSessionManager.updateWipMessage() :  " + wip_queue_name + ",CorrelationID:" + correlationId + ",Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException().toString());
+			throw new Exception("MQServerSessionManager.updateWipMessage() :  " + wip_queue_name + ",CorrelationID:" + correlationId + ",Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException());
 		}
 	}
 
@@ -367,7 +367,7 @@ public class MQServerSessionManager
 		}
 		catch (JMSException jmse)
 		{
-			throw new Exception("MQServerSessionManager.checkTIDStatus() : MQMessage CorrelationID : " + correlationId + ",Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException().toString());
+			throw new Exception("MQServerSessionManager.checkTIDStatus() : MQMessage CorrelationID : " + correlationId + ",Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException());
 		}
 	}
 
@@ -389,7 +389,7 @@ public class MQServerSessionManager
 		}
 		catch (JMSException jmse)
 		{
-			throw new Exception("MQServerSessionManager.updateTIDStatus() :  " + wip_queue_name + ",CorrelationID:" + correlationId + ",Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException().toString());
+			throw new Exception("MQServerSessionManager.updateTIDStatus() :  " + wip_queue_name + ",CorrelationID:" + correlationId + ",Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException());
 		}
 	}
 
@@ -414,7 +414,7 @@ public class MQServerSessionManager
 		}
 		catch (JMSException jmse)
 		{
-			throw new Exception("MQServerSessionManager.updateTIDStatus() :  " + wip_queue_name + ",CorrelationID:" + correlationId + ",Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException().toString());
+			throw new Exception("MQServerSessionManager.updateTIDStatus() :  " + wip_queue_name + ",CorrelationID:" + correlationId + ",Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException());
 		}
 	}
 
@@ -441,7 +441,7 @@ public class MQServerSessionManager
 		}
 		catch (JMSException jmse)
 		{
-			SapConnectorUtil.logMessage(30011, 7, "MQServerSessionManager.sendMessage()", queueName + ",CorrelationID:" + correlationId + ",Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException().toString(), null, null);
+			SapConnectorUtil.logMessage(30011, 7, "MQServerSessionManager.sendMessage()", queueName + ",CorrelationID:" + correlationId + ",Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException(), null, null);
 			String errorMessage = SapConnectorUtil.generateMessage(30012, 7, "MQServerSessionManager.sendMessage()", null, null, null);
 			throw new Exception(errorMessage);
 		}
@@ -481,7 +481,7 @@ public class MQServerSessionManager
 		}
 		catch (JMSException jmse)
 		{
-			SapConnectorUtil.logMessage(30011, 7, "MQServerSessionManager.receiveMessage()", queueName + ",CorrelationID:" + correlationId + ",Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException().toString(), null, null);
+			SapConnectorUtil.logMessage(30011, 7, "MQServerSessionManager.receiveMessage()", queueName + ",CorrelationID:" + correlationId + ",Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException(), null, null);
 			String errorMessage = SapConnectorUtil.generateMessage(30012, 7, "MQServerSessionManager.receiveMessage()", null, null, null);
 			throw new Exception(errorMessage);
 		}
@@ -514,15 +514,15 @@ public class MQServerSessionManager
 		}
 		catch (JMSException jmse)
 		{
-			SapConnectorUtil.logMessage(30011, 7, "MQServerSessionManager.receiveMessage()", queueName + ",CorrelationID:" + messageID + ",Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException().toString(), null, null);
+			SapConnectorUtil.logMessage(30011, 7, "MQServerSessionManager.receiveMessage()", queueName + ",CorrelationID:" + messageID + ",Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException(), null, null);
 			String errorMessage = SapConnectorUtil.generateMessage(30012, 7, "MQServerSessionManager.receiveMessage()", null, null, null);
 			throw new Exception(errorMessage);
 		}
 	}
 
 	/**
-	 * Browsed messages are changed only in memory and never sent, so the commit inside the loop
-	 * does not alter the queue. The enumeration is read after its browser is closed.
+	 * Each matching browsed message is received from the event queue and sent back with the new
+	 * status, committed one at a time. The browser is closed once the enumeration is read.
 	 */
 	public void updateProcessingStatusToPartial(String correlationId) throws JMSException, Exception
 	{
@@ -535,7 +535,6 @@ public class MQServerSessionManager
 
 			QueueBrowser browser = session.createBrowser(this.event_queue, selector);
 			Enumeration messages = browser.getEnumeration();
-			browser.close();
 
 			TextMessage message = null;
 			// Only messages whose process status is success are rewritten to partial.
@@ -551,6 +550,10 @@ public class MQServerSessionManager
 					message.setStringProperty("TIDStatus", tidStatus);
 					message.setStringProperty("IDocProcessStatus", "partial");
 					message.setText(data);
+					if (receiveMessageUsingMessageID(this.event_queue, message.getJMSMessageID()) != null)
+					{
+						sendMessage(this.event_queue, message);
+					}
 					session.commit();
 				}
 			}
@@ -558,7 +561,7 @@ public class MQServerSessionManager
 		}
 		catch (JMSException jmse)
 		{
-			throw new Exception("MQServerSessionManager.updateProcessingStatusToPartial() :  " + wip_queue_name + ",CorrelationID:" + correlationId + ",Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException().toString());
+			throw new Exception("MQServerSessionManager.updateProcessingStatusToPartial() :  " + wip_queue_name + ",CorrelationID:" + correlationId + ",Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException());
 		}
 	}
 
@@ -580,9 +583,10 @@ public class MQServerSessionManager
 				TextMessage message = (TextMessage) messages.nextElement();
 				String status = message.getStringProperty("IDocProcessStatus");
 				// A null target matches messages with no process status; otherwise the match is
-				// exact and case-sensitive. An early return leaves the browser open.
+				// exact and case-sensitive. An early return closes the browser first.
 				if (status == null ? processingStatus == null : status.equals(processingStatus))
 				{
+					browser.close();
 					return true;
 				}
 			}
@@ -591,7 +595,7 @@ public class MQServerSessionManager
 		}
 		catch (JMSException jmse)
 		{
-			throw new Exception("MQServerSessionManager.checkProcessingStatus() :  " + wip_queue_name + ",CorrelationID:" + correlationId + ",Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException().toString());
+			throw new Exception("MQServerSessionManager.checkProcessingStatus() :  " + wip_queue_name + ",CorrelationID:" + correlationId + ",Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException());
 		}
 	}
 
@@ -618,6 +622,7 @@ public class MQServerSessionManager
 				String status = message.getStringProperty("IDocProcessStatus");
 				if (status == null ? processingStatus == null : status.equals(processingStatus))
 				{
+					browser.close();
 					return message;
 				}
 			}
@@ -626,7 +631,7 @@ public class MQServerSessionManager
 		}
 		catch (JMSException jmse)
 		{
-			throw new Exception("MQServerSessionManager.getMessageForProcessingStatus() :  " + wip_queue_name + ",CorrelationID:" + correlationId + ",Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException().toString());
+			throw new Exception("MQServerSessionManager.getMessageForProcessingStatus() :  " + wip_queue_name + ",CorrelationID:" + correlationId + ",Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException());
 		}
 	}
 
@@ -658,7 +663,7 @@ public class MQServerSessionManager
 		}
 		catch (JMSException jmse)
 		{
-			throw new Exception("MQServerSessionManager.browsMessage() :  " + queueName + ",CorrelationID:" + correlationId + ",Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException().toString());
+			throw new Exception("MQServerSessionManager.browsMessage() :  " + queueName + ",CorrelationID:" + correlationId + ",Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException());
 		}
 	}
 public TextMessage browsMessageUsingMessageID(Queue targetQueue, String messageId) throws JMSException, Exception
@@ -687,7 +692,7 @@ public TextMessage browsMessageUsingMessageID(Queue targetQueue, String messageI
 		}
 		catch (JMSException jmse)
 		{
-			throw new Exception("MQServerSessionManager.browsMessage() :  " + queueName + ",CorrelationID:" + messageId + ",Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException().toString());
+			throw new Exception("MQServerSessionManager.browsMessage() :  " + queueName + ",CorrelationID:" + messageId + ",Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException());
 		}
 	}
 	 /**
@@ -732,7 +737,7 @@ public TextMessage browsMessageUsingMessageID(Queue targetQueue, String messageI
 						+ ",ErrorCode:"
 						+ jmse.getErrorCode()
 						+ ",LinkedException:"
-						+ jmse.getLinkedException().toString());
+						+ jmse.getLinkedException());
 			}
 		}
 	  public void moveMessageToErrorUsingMessageID(String msgid,
@@ -773,7 +778,7 @@ public TextMessage browsMessageUsingMessageID(Queue targetQueue, String messageI
 							+ ",ErrorCode:"
 							+ jmse.getErrorCode()
 							+ ",LinkedException:"
-							+ jmse.getLinkedException().toString());
+							+ jmse.getLinkedException());
 				}
 			}
 	
@@ -802,7 +807,7 @@ public TextMessage browsMessageUsingMessageID(Queue targetQueue, String messageI
 		}//end try
 		catch (JMSException jmse)
 		{
-			throw new Exception("MQServerSessionManager.moveOriginalMessageToArchive() :  " + wip_queue_name + '/' + archive_queue_name + ",CorrelationID:" + msgId + ",Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException().toString());
+			throw new Exception("MQServerSessionManager.moveOriginalMessageToArchive() :  " + wip_queue_name + '/' + archive_queue_name + ",CorrelationID:" + msgId + ",Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException());
 		}
 	}
 
@@ -820,7 +825,7 @@ public TextMessage browsMessageUsingMessageID(Queue targetQueue, String messageI
 		}
 		catch (JMSException jmse)
 		{
-			throw new Exception("MQServerSessionManager.getEventMessageEnum() : " + event_queue_name + ",Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException().toString());
+			throw new Exception("MQServerSessionManager.getEventMessageEnum() : " + event_queue_name + ",Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException());
 		}
 	}
 
@@ -985,7 +990,7 @@ public TextMessage browsMessageUsingMessageID(Queue targetQueue, String messageI
 		}
 		catch (JMSException jmse)
 		{
-			throw new Exception("MQServerSessionManager.commit() : ,Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException().toString());
+			throw new Exception("MQServerSessionManager.commit() : ,Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException());
 		}
 
 	}
@@ -1002,7 +1007,7 @@ public TextMessage browsMessageUsingMessageID(Queue targetQueue, String messageI
 		}
 		catch (JMSException jmse)
 		{
-			throw new Exception("MQServerSessionManager.checkRedelivered() :" + ",CorrelationID:" + correlationId + ",Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException().toString());
+			throw new Exception("MQServerSessionManager.checkRedelivered() :" + ",CorrelationID:" + correlationId + ",Error:" + jmse.toString() + ",ErrorCode:" + jmse.getErrorCode() + ",LinkedException:" + jmse.getLinkedException());
 		}
 	}
 
