@@ -1028,12 +1028,13 @@ public class SapRfcServerConnectorAgent extends VisionImplementationBase impleme
                     // not shut down the connector. Setting the flag to false here also clears any
                     // earlier kill request.
                     mKillConnector = false;
+                    String errorTID = tempTID;
                     tempTID = null;
                     noData = true;
                     iReturnCode = -1;
                     //add in error queue
                     try {
-                        mqSession.moveMessageToError(tempTID, e.getMessage(), mqSession.getWipQueue());
+                        mqSession.moveMessageToError(errorTID, e.getMessage(), mqSession.getWipQueue());
                     } catch (Exception ne) {
                         SapConnectorUtil.logMessage(27049, 6, ne.getMessage(), null, null, null);
                         iReturnCode = -1;
