@@ -142,20 +142,23 @@ public class MQEventRecovery {
 		}
 		else if (rec.indexOf(sep) > 0)
 		{
-			// Takes the two characters after the last " , " separator and trims them, so "ID1 ::
-			// 0S , 1F" yields "1". A status letter inside those two characters makes the Integer
-			// parse throw.
-			String temp = rec.substring(rec.lastIndexOf(sep) + 2, rec.lastIndexOf(sep) + 4);
+			// Takes the text after the last " , " separator, trims it and drops a trailing status
+			// letter, so "ID1 :: 0S , 1F" yields "1".
+			String temp = rec.substring(rec.lastIndexOf(sep) + 2);
 			temp = temp.trim();
+			if (temp.length() > 0 && !Character.isDigit(temp.charAt(temp.length() - 1)))
+				temp = temp.substring(0, temp.length() - 1);
 			if (temp != null)
 				s = new Integer(temp).intValue();
 		}
 		else if (rec.indexOf("::") > 0)
 		{
-			// With only one entry, the same two-character read follows "::", so "ID1 :: 0S" yields
+			// With only one entry, the same read follows "::", so "ID1 :: 0S" yields
 			// "0".
-			String temp = rec.substring(rec.lastIndexOf("::") + 2, rec.lastIndexOf("::") + 4);
+			String temp = rec.substring(rec.lastIndexOf("::") + 2);
 			temp = temp.trim();
+			if (temp.length() > 0 && !Character.isDigit(temp.charAt(temp.length() - 1)))
+				temp = temp.substring(0, temp.length() - 1);
 			if (temp != null)
 				s = new Integer(temp).intValue();
 		}

@@ -11,6 +11,7 @@ import CxCommon.ReturnStatusDescriptor;
 
 import com.sap.mw.jco.JCO;
 import com.sap.mw.jco.SapSystem;
+import com.valredor.connectors.sap.sapalemodule.MQEventRecovery;
 
 import java.io.File;
 import java.util.List;
@@ -169,5 +170,14 @@ public class AleTest {
         assertEquals("DEBMAS", received.get(0).control.get("MESTYP"));
         assertEquals("E1KNA1M", received.get(0).segments.get(0).get("SEGNAM"));
         assertEquals("0000004713Sprocket SA                        Lyon", received.get(0).segments.get(0).get("SDATA"));
+    }
+
+    @Test
+    public void recoveryLogGivesTheLastAppliedObjectOfAMessageWithTwelveObjects() throws Exception {
+        MQEventRecovery recovery = new MQEventRecovery();
+        for (int seq = 0; seq < 12; seq++)
+            recovery.updateRecoveryLog("ID:recovered", seq, 1);
+        assertEquals(11, recovery.getLatestBOSeq("ID:recovered"));
+        MQEventRecovery.ClearRecoveryLog();
     }
 }
