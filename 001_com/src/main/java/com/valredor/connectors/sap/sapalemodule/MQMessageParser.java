@@ -136,7 +136,7 @@ public static int msgIndex = 0;
 	  SapConnectorUtil.traceMessage(3, 26052, 5, null, null, null, null);
 	String s;
 	  
-      try
+      while (keepRunning) try
       {
 	  	while (keepRunning)
 	  	{
@@ -273,11 +273,17 @@ public static int msgIndex = 0;
 		 					null);
 		}
 		// On any failure the entry is removed and the index stepped back so the same position is
-		// read again; the run method then returns and the thread ends.
+		// read again; the outer loop then resumes parsing after the same 5 second pause as the
+		// polling above, so a lasting failure does not repeat without a break.
 		MQWorkbin.msgList.remove(currentMsgCid);
 		msgIndex = msgIndex - 1;
 		if (msgIndex < 0)
 			msgIndex = 0;
+		try
+		{
+			Thread.sleep(5000);
+		}
+		catch (Exception e) {}
    }
  }
 
