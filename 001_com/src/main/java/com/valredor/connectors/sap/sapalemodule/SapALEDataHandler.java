@@ -54,8 +54,8 @@ public class SapALEDataHandler extends DataHandler {
     public static final String ftagSDataEnd = "</SData>";
     
     /**
-     * Static and filled only once, from the first control record type that is seen; later calls
-     * with a different type still use this map.
+     * Not used for conversions; parseAndProcessCR builds its own map for each call, from the
+     * control record type of that call.
      */
     private static Hashtable control = null;	//maps the first AppText token of each control record attribute to its attribute index 
 
@@ -484,6 +484,7 @@ public class SapALEDataHandler extends DataHandler {
 		String nameValue = null;
 		String fieldValue = null;
 		String s0 = null;
+		Hashtable control = null;
 		int i = 0;
 		String polVal = null;
 		try {
