@@ -270,10 +270,10 @@ public class VSapALEBOHandler implements VisionBOHandlerInterface {
 			catch(JCO.Exception ex) {
 				SapConnectorUtil.logMessage(23033, 6, ex.toString(), null, null, null);
 				cleanUpTables();
-				vc.releaseClient(client);
+				if (client != null) vc.releaseClient(client);
 				// Return code -2 signals a lost connection, while -1 is an ordinary failure of
 				// this request.
-				if (client.isAlive() == false) {
+				if (client == null || client.isAlive() == false) {
 					SapConnectorUtil.logMessage(20018, 7, VisionConnectorAgent.getConnectorName(), null, null, null); 
 					rsd.setErrorString("Connection to SAP lost.");
 					return -2;
@@ -301,6 +301,8 @@ public class VSapALEBOHandler implements VisionBOHandlerInterface {
 		catch(Throwable ex)
 		{
 			SapConnectorUtil.logMessage(23046, 6, "VSapALEBOHandler:doVerbForVision()", ex.getLocalizedMessage(), null, null);
+			rsd.setErrorString(ex.toString());
+			return -1;
 		}
 
 		SapConnectorUtil.traceMessage(4, 29056, 4, "VSapALEBOHandler", "doVerbForVision", null, null);
@@ -339,8 +341,8 @@ public class VSapALEBOHandler implements VisionBOHandlerInterface {
 				}
 				catch(JCO.Exception ex) {
 					SapConnectorUtil.logMessage(23033, 6, ex.toString(), null, null, null);
-					vc.releaseClient(_client);
-					if (_client.isAlive() == false) {
+					if (_client != null) vc.releaseClient(_client);
+					if (_client == null || _client.isAlive() == false) {
 						SapConnectorUtil.logMessage(20018, 7, VisionConnectorAgent.getConnectorName(), null, null, null); //$NON-NLS-1$
 						_rsd.setErrorString("Connection to SAP lost.");
 						return -2;
@@ -408,8 +410,8 @@ public class VSapALEBOHandler implements VisionBOHandlerInterface {
  */
 	private void cleanUpTables() {
 		SapConnectorUtil.traceMessage(4, 29055, 4, "VSapALEBOHandler", "cleanUpTables", null, null);
-		mRFCControlTable.deleteAllRows();
-		mRFCDataTable.deleteAllRows();
+		if (mRFCControlTable != null) mRFCControlTable.deleteAllRows();
+		if (mRFCDataTable != null) mRFCDataTable.deleteAllRows();
 		SapConnectorUtil.traceMessage(4, 29056, 4, "VSapALEBOHandler", "cleanUpTables", null, null);
 	}        
 
@@ -424,6 +426,8 @@ public class VSapALEBOHandler implements VisionBOHandlerInterface {
 			_status = _msc.getStatusForTIDConfirm(cTID);
 		} catch(Exception ex) {
 			SapConnectorUtil.logMessage(26091, 6, "VSapALEBOHandler.confirmTID()", ex.toString(), null, null);
+			_rsd.setErrorString(ex.toString());
+			return -1;
 		}
 
 		if (_status.equals("CREATED")) {
@@ -468,8 +472,8 @@ public class VSapALEBOHandler implements VisionBOHandlerInterface {
 			}
 			catch(JCO.Exception ex) {
 				SapConnectorUtil.logMessage(23033, 6, ex.toString(), null, null, null);
-				vc.releaseClient(_Client);
-				if (_Client.isAlive() == false) {
+				if (_Client != null) vc.releaseClient(_Client);
+				if (_Client == null || _Client.isAlive() == false) {
 					SapConnectorUtil.logMessage(20018, 7, VisionConnectorAgent.getConnectorName(), null, null, null); //$NON-NLS-1$
 					_rsd.setErrorString("Connection to SAP lost.");
 					return -2;
@@ -509,7 +513,7 @@ public class VSapALEBOHandler implements VisionBOHandlerInterface {
 		String temp = null;
 		
 		// initialize JCO default structures
-		JCO.MetaData metaData = new JCO.MetaData(mRFCControlTable.getName());
+		JCO.MetaData metaData = mRFCControlTable;
 		// One control row is appended per IDoc, so rows in IDOC_CONTROL line up with the DOCNUM
 		// values.
 		mRFCControlTable.appendRow();
