@@ -37,6 +37,10 @@ public class EventUtils
 			// gives two.
 			switch (tokenizer.countTokens())
 			{
+			case 0:
+				// parse error: no name and no value around the = operator
+				SapConnectorUtil.logMessage(23039, 6, tokenstring, null, null, null);
+				return -1;
 			case 1:
 				// One token is only a parse error when no '=' appears; "NAME=" goes on to set NAME
 				// to an empty value.
