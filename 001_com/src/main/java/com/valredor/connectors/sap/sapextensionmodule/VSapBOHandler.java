@@ -269,7 +269,7 @@ public class VSapBOHandler implements VisionBOHandlerInterface
 
       // A dead connection is reported as -2, and other JCO errors as -1, so the caller can tell
       // connection loss from an application error.
-      if (!jcoClient.isAlive())
+      if (jcoClient == null || !jcoClient.isAlive())
       {
         SapConnectorUtil.logMessage(20018, 7, VisionConnectorAgent.getConnectorName(), null, null, null);
         rc = -2;
@@ -527,7 +527,7 @@ public class VSapBOHandler implements VisionBOHandlerInterface
       // which were NOT child BOs, so startup processing on child BOs...
       //*********************************************************************************
       {
-        for (int i = i1; i < attrCount; i++)
+        for (int i = i1; i < attrCount && rc == 0; i++)
         {
           cxo = busObj.getAttrDesc(i);
           Object oAttrValue = busObj.getAttrValue(i);
@@ -539,7 +539,7 @@ public class VSapBOHandler implements VisionBOHandlerInterface
               docCOC = (CxObjectContainerInterface)oAttrValue;
               if (oAttrValue != null)
               {
-                for (int j = 0; j < docCOC.getObjectCount(); j++)
+                for (int j = 0; j < docCOC.getObjectCount() && rc == 0; j++)
                 {
                   // PEERS carries the number of objects in the container, so each of three
                   // siblings is sent with "3". A single nested child is always sent with "1".
