@@ -310,13 +310,13 @@ public class VSapConnectorAgent extends VisionImplementationBase {
 				// Create Business Object and Set Verb = Retrieve
 				// ------------------------------------------------------------
 				try {
-					// If creation fails, the error is logged but sapBusObject stays null. The
-					// setVerb call that follows then throws.
+					// If creation fails, the error is logged and the poll ends with -1.
 					sapBusObject = JavaConnectorUtil
 							.createBusinessObject(objectName);
 				} catch (Exception e) {
 					SapConnectorUtil.logMessage(20060, 6, objectName, null,
 							null, null);
+					return -1;
 				}
 
 				try {
@@ -747,10 +747,11 @@ public class VSapConnectorAgent extends VisionImplementationBase {
 
 			SapConnectorUtil.logMessage(23041, 6, e
 					.getKey(), e.toString(), null, null);
+			// The client is checked before release. A missing client counts as a lost connection.
+			// A JCo error on a live client falls through and returns 0.
+			boolean lost = client == null || client.isAlive() == false;
 			vc.releaseClient(client);
-			// This dereferences client after release. If getPollClient threw, client is still null
-			// here. A JCo error on a live client falls through and returns 0.
-			if (client.isAlive() == false) {
+			if (lost) {
 				SapConnectorUtil.logMessage(20018, 7,
 						sConnectorName, null, null, null);
 				return -2;
@@ -794,10 +795,11 @@ public class VSapConnectorAgent extends VisionImplementationBase {
 		} catch (JCO.Exception e) {
 			SapConnectorUtil.logMessage(23041, 6, e
 					.getKey(), e.toString(), null, null);
+			boolean lost = client == null || client.isAlive() == false;
 			vc.releaseClient(client);
 			// A lost connection returns -2 and stops polling. Any other JCo error returns -1,
 			// which callers ignore, so the loop continues.
-			if (client.isAlive() == false) {
+			if (lost) {
 				SapConnectorUtil.logMessage(20018, 7,
 						sConnectorName, null, null, null);
 				return -2;
