@@ -620,14 +620,14 @@ public class VisionConnectorAgent extends CWConnectorAgent implements ConnectorI
 				// to load.  ModuleName just stores the next name in the set.
 				// If the ALE module is listed and the server properties are set, start the RFC Server as well
 				
-				modules = modules.toLowerCase();
+				String lowerModules = modules.toLowerCase();
 				
-				if (modules.indexOf("rfcserver")>=0)
+				if (lowerModules.indexOf("rfcserver")>=0)
 					mRFCServerListed = true;
 				else
 					mRFCServerListed = false;
 					
-				if (modules.indexOf("ale")>=0){
+				if (lowerModules.indexOf("ale")>=0){
 									
 					if( (sAshost != null) 
 							&&	(!sAshost.trim().equals("")) &&
@@ -643,7 +643,7 @@ public class VisionConnectorAgent extends CWConnectorAgent implements ConnectorI
 						mALEServerFunc = false;
 						
 					if ((mALEServerFunc) && 
-						(modules.indexOf("rfcserver") < 0))
+						(lowerModules.indexOf("rfcserver") < 0))
 							modules = modules.concat(",rfcserver");
 				}
 	
@@ -793,7 +793,7 @@ public class VisionConnectorAgent extends CWConnectorAgent implements ConnectorI
 			JCO.createClient(getLogonParams());
 			
 			// With polling enabled, one connection goes to a separate poll pool
-			if ((maxConnections > 1) && !((JavaConnectorUtil.getConfigProp("PollFrequency")).compareToIgnoreCase("no") == 0))
+			if ((maxConnections > 1) && !("no".equalsIgnoreCase(JavaConnectorUtil.getConfigProp("PollFrequency"))))
 			{	
 				JCO.addClientPool(poolName, maxConnections-1, getLogonParams());
 				cwConnPoolManager = JCO.getClientPoolManager();

@@ -1,7 +1,7 @@
 package com.valredor.connectors.sap;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import AppSide_Connector.ConnectorHost;
 import AppSide_Connector.JavaConnectorUtil;
@@ -13,14 +13,15 @@ import org.junit.Test;
 public class MissingPollFrequencyTest {
 
     @Test
-    public void initFailsWithAnInternalError() throws Exception {
+    public void initSucceedsWithoutPolling() throws Exception {
         Sample.sap();
         Properties config = Sample.config();
         config.remove("PollFrequency");
         ConnectorHost host = Sample.host(config);
 
-        assertEquals(-1, host.start());
-        String last = JavaConnectorUtil.loggedMessages().get(JavaConnectorUtil.loggedMessages().size() - 1);
-        assertTrue(last, last.startsWith("Fatal 24025:"));
+        assertEquals(0, host.start());
+        for (String logged : JavaConnectorUtil.loggedMessages())
+            assertFalse(logged, logged.startsWith("Fatal 24025:"));
+        assertEquals(0, host.terminate());
     }
 }
