@@ -88,7 +88,7 @@ public class CodegenUtil extends com.ibm.etools.marshall.codegen.common.CodegenU
 		// The whole document is reformatted from offset 0 to its full length at indentation level
 		// 0, after the rewrite has been applied.
 		TextEdit cfte = cf.format(CodeFormatter.K_COMPILATION_UNIT, doc.get(), 0, doc.get().length(), 0, null);
-		cfte.apply(doc);
+		if (cfte != null) cfte.apply(doc);
 		//
 		// Replace source in original CU if needed
 		//
@@ -316,7 +316,7 @@ public class CodegenUtil extends com.ibm.etools.marshall.codegen.common.CodegenU
 			// This flag only takes effect when the parser validates against a grammar.
 			factory.setIgnoringElementContentWhitespace(true);
 			DocumentBuilder builder = factory.newDocumentBuilder();		
-			ByteArrayInputStream bcis = new ByteArrayInputStream(test.getBytes());
+			ByteArrayInputStream bcis = new ByteArrayInputStream(test.getBytes("UTF-8"));
 			org.w3c.dom.Document doc = builder.parse(bcis);
 			Element elem = doc.getDocumentElement();
 			// The result is the child list of the synthetic root, so it can include text nodes as
