@@ -27,14 +27,14 @@ public class MPOMethodVisitor extends ASTVisitor {
 	 */
 	public boolean visit(MethodDeclaration methodDecl) {
 		// Only methods named get... or set... are handled, and for a setter the type of the first
-		// parameter is used. A set... method with no parameters would throw here.
+		// parameter is used. A set... method with no parameters is skipped.
 		if (methodDecl.isConstructor()) return false;		
 		String methodName = methodDecl.getName().getFullyQualifiedName();
 		String key = null;
 		Type type = null;
 		if (methodName.startsWith("get")) {
 			type = methodDecl.getReturnType();
-		} else if (methodName.startsWith("set")) {
+		} else if (methodName.startsWith("set") && !methodDecl.parameters().isEmpty()) {
 			SingleVariableDeclaration svd = (SingleVariableDeclaration)methodDecl.parameters().get(0);
 			type = svd.getType();
 		}
