@@ -39,15 +39,14 @@ public class MessageBufferVisitor extends ASTVisitor {
 		List interfaces = typeDecl.superInterfaces();
 		for (Iterator iter = interfaces.iterator(); iter.hasNext();) {
 			Name intface = (Name)iter.next();
-			// Interfaces are compared by the names as written, so a simple name such as Record
-			// imported at the top does not match and the fully qualified name is added a second
-			// time.
+			// Interfaces are compared by the names as written, matching either the fully
+			// qualified name or a simple name such as Record imported at the top.
 			String qualifiedName = intface.getFullyQualifiedName();
-			if (recIf.equals(qualifiedName)) {
+			if (recIf.equals(qualifiedName) || recIf.endsWith("." + qualifiedName)) {
 				recIfFound = true;
-			} else if (streamIf.equals(qualifiedName)) {
+			} else if (streamIf.equals(qualifiedName) || streamIf.endsWith("." + qualifiedName)) {
 				streamIfFound = true;
-			} else if (bytesIf.equals(qualifiedName)) {
+			} else if (bytesIf.equals(qualifiedName) || bytesIf.endsWith("." + qualifiedName)) {
 				bytesIfFound = true;
 			}
 		}
