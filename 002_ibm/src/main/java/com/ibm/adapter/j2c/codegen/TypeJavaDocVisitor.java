@@ -37,16 +37,18 @@ public class TypeJavaDocVisitor extends ASTVisitor {
 	
 	public boolean visit(TypeDeclaration typeDecl) {
 		
-		// Assumes the type has a Javadoc; a type without one leads to a NullPointerException on
-		// the next call.
+		// A type without a Javadoc has no tags to search.
 		Javadoc jd = typeDecl.getJavadoc();
+		if (jd == null) {
+			return false;
+		}
 		
 		List tags = jd.tags();
 		Iterator iter = tags.iterator();
 		while (iter.hasNext()) {
 			TagElement te = (TagElement)iter.next();
 			String tagName = te.getTagName();
-			if (tagName.equals(javadocTagName_)) {
+			if (tagName != null && tagName.equals(javadocTagName_)) {
 				// In name-only mode, the first match is kept and the search stops.
 				if (javadoc_== null) {
 					javadoc_ = te;
