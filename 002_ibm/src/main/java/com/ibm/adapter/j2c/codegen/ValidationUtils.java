@@ -379,6 +379,7 @@ public class ValidationUtils {
 			// This shortens "java.math.BigDecimal" to "BigDecimal" so it matches the names below.
 			if (returnType.startsWith("java.lang.") || returnType.startsWith("java.math.")) {
 				returnType = returnType.substring(returnType.lastIndexOf('.') + 1);
+				returnType = returnType.equals("Integer") ? "int" : returnType.startsWith("Big") ? returnType : returnType.toLowerCase();
 			}
 					
 			// Each parse is done only for its range and syntax checking, and the result is
@@ -446,6 +447,7 @@ public class ValidationUtils {
 		// Primitive names like "int" arrive unchanged.
 		if (return_type.startsWith("java.lang.") || return_type.startsWith("java.math.")) {
 			return_type = return_type.substring(return_type.lastIndexOf('.') + 1);
+			return_type = return_type.equals("Integer") ? "int" : return_type.startsWith("Big") ? return_type : return_type.toLowerCase();
 		}
 				
 		// At most one branch below matches. A type that matches none leaves ret true, so no
