@@ -45,6 +45,10 @@ public class LanguageDataBindingSkeletonEmitterJET
                                   "	/**" + NL + 
                                   "	 * @generated" + NL + 
                                   "	 */" + NL + 
+                                  "	private static final Object getterMapLock_ = new Object();" + NL + 
+                                  "	/**" + NL + 
+                                  "	 * @generated" + NL + 
+                                  "	 */" + NL + 
                                   "	private java.util.HashMap valFieldNameMap_ = null;" + NL + 
                                   NL + 
                                   "	/**" + NL + 
@@ -221,7 +225,7 @@ public class LanguageDataBindingSkeletonEmitterJET
                                   NL + 
                                   "		if (getterMap_ == null)" + NL + 
                                   "		{" + NL + 
-                                  "			synchronized (initializedBuffer_)" + NL + 
+                                  "			synchronized (getterMapLock_)" + NL + 
                                   "			{" + NL + 
                                   "				if (getterMap_ == null)" + NL + 
                                   "				{" + NL + 
