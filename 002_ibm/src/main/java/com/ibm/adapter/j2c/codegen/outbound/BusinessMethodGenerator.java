@@ -303,8 +303,12 @@ public class BusinessMethodGenerator extends MethodGenerator {
             String beanVar = generateVar("bean");
             
 	        buffer.append(new StringBuffer(BaseGenerator.getTypeName(returnType)).append(" ").append(beanVar).toString());
+            if (recordFieldBinding == null && outputRecord != null) {
+                buffer.append(new StringBuffer(" = ").append(outputVar).append(";\n").toString());
+            } else {
             buffer.append(" = new ");
 	        buffer.append(new StringBuffer(BaseGenerator.getTypeName(returnType)).append("();\n").toString());
+            }
 	        
             if (recordFieldBinding != null) {
                 buffer.append(new StringBuffer(beanVar).append(".set").toString());
@@ -825,10 +829,10 @@ public class BusinessMethodGenerator extends MethodGenerator {
 	        }
 	        
 	        if(variableName!=null) {
-	            body.append(variableName);
-	            if(argItr.hasNext()) {
+	            if(body.charAt(body.length()-1) != '(') {
 	                body.append(", ");
 	            }
+	            body.append(variableName);
 	        }
 	    }
 	    

@@ -322,8 +322,12 @@ public class BusinessMethodGenerator extends MethodGenerator {
 		} else {
 			String bean_Var = generateVar("bean");
 			buffer.append(getTypeName(returnType) + " " + bean_Var);
-			buffer.append(" = new ");
-			buffer.append(getTypeName(returnType) + "();\n");
+			if (recordFieldBinding == null && outputRecord != null) {
+				buffer.append(" = " + output_Var + ";\n");
+			} else {
+				buffer.append(" = new ");
+				buffer.append(getTypeName(returnType) + "();\n");
+			}
 
 			// Set the record on the complex return type
 			if (recordFieldBinding != null) {
@@ -936,10 +940,10 @@ public class BusinessMethodGenerator extends MethodGenerator {
 			}
 			
 			if (variableName != null) {
-				body.append(variableName);
-				if (argItr.hasNext()) {
+				if (body.charAt(body.length() - 1) != '(') {
 					body.append(", ");
-				}				
+				}
+				body.append(variableName);
 			}
 		}
 		body.append(");\n");
