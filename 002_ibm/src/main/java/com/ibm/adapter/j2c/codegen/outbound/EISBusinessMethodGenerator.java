@@ -24,6 +24,7 @@ import com.ibm.propertygroup.api.IPropertyGroup;
 import com.ibm.propertygroup.api.ISingleValuedProperty;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -105,7 +106,7 @@ public class EISBusinessMethodGenerator extends BusinessMethodGenerator{
 			buffer.append("is = new "+isClassName+"();\n");  //$NON-NLS-1$//$NON-NLS-2$
 			// Property setters still come from the operation's own interaction spec, even when the
 			// class name was taken from the connection.
-			for (Iterator i = model.getInteractionSpec().getProperty().iterator(); i.hasNext();) {
+			for (Iterator i = model.getInteractionSpec()!=null ? model.getInteractionSpec().getProperty().iterator() : Collections.EMPTY_LIST.iterator(); i.hasNext();) {
 				final Property property = (Property)i.next();
 				buffer.append("(("+isClassName+")is).");		 //$NON-NLS-1$ //$NON-NLS-2$
 			       buffer.append(property.toSetMethodString(getICompilationUnit().findPrimaryType().getJavaProject().getElementName()));
@@ -124,9 +125,9 @@ public class EISBusinessMethodGenerator extends BusinessMethodGenerator{
 		// the rest of the array is not read.
 		IResourceAdapterDescriptor descriptor =  raRegistry.getResourceAdaptersReferencedByProject(cUnit.getJavaProject())[0];
 		
-		// This reads the operation's own interaction spec class name, not the one that may have
-		// been taken from the enclosing connection.
-		IPropertyGroup isProperties = descriptor.getInteractionSpecProperties(model.getInteractionSpec().getClassName());
+		// This reads the interaction spec class name in use, which may have been taken from the
+		// enclosing connection.
+		IPropertyGroup isProperties = descriptor.getInteractionSpecProperties(isClassName);
 		IPropertyDescriptor[] interactionSpecProperties = (IPropertyDescriptor[]) isProperties.getProperties().toArray(new IPropertyDescriptor[0]);
 		
 		IPropertyDescriptor[] connectionSpecProperties = null;
@@ -363,12 +364,15 @@ public class EISBusinessMethodGenerator extends BusinessMethodGenerator{
 				
 								} else { // single part
 									
-									// A single output part is cast straight to its qualified type
-									// and becomes the whole result, replacing the instance made
-									// earlier.
+									// A single output part is cast straight to its qualified type,
+									// or to the return type when it is not of complex type, and
+									// becomes the whole result, replacing the instance made earlier.
 									Part part = (Part)outputMessage.getParts().values().toArray()[0];
-									String returnTypePackage = NamingUtils.getPackageNameFromNamespaceURI(part.getTypeName().getNamespaceURI());
-									String returnTypeQualifiedName = returnTypePackage+"."+part.getTypeName().getLocalPart(); //$NON-NLS-1$
+									String returnTypeQualifiedName = returnTypeName;
+									if (part.getType() instanceof XSDComplexTypeDefinition) {
+										String returnTypePackage = NamingUtils.getPackageNameFromNamespaceURI(part.getTypeName().getNamespaceURI());
+										returnTypeQualifiedName = returnTypePackage+"."+part.getTypeName().getLocalPart(); //$NON-NLS-1$
+									}
 									buffer.append("result = ("+returnTypeQualifiedName+") outputMessage.getObjectPart(\""+part.getName()+"\"); \n");
 								}
 					
@@ -599,9 +603,10 @@ public class EISBusinessMethodGenerator extends BusinessMethodGenerator{
 							nameCollisionList.add(input.getName().getIdentifier());
 							
 							// A configured input name replaces the parameter name in accessor
-							// names for every parameter, while the field keeps the parameter name.
+							// names when there is a single parameter, while the field keeps the
+							// parameter name.
 							String inputName = model.getCommandBean().getInputName();
-							String methodName = inputName == null ? input.getName().getIdentifier() : inputName;
+							String methodName = inputName == null || getBackingModel().parameters().size()>1 ? input.getName().getIdentifier() : inputName;
 							
 							body.append("public "+inputTypeQualifiedName+" get"+getUpperCaseName(methodName)+"() {\n"); //$NON-NLS-1$ //$NON-NLS-2$
 							body.append("	return this."+input.getName().getIdentifier()+";\n"); //$NON-NLS-1$ //$NON-NLS-2$
@@ -616,8 +621,9 @@ public class EISBusinessMethodGenerator extends BusinessMethodGenerator{
 		String qualifiedName = null;
 		String outputVariableName = null;
 		// A return type that does not implement the WSIF format part interface is split into one
-		// field and getter per part of the output message kept earlier for that type.
-		if (!isCorrectType(returnType.resolveBinding())) {
+		// field and getter per part of the output message kept earlier for that type, when one
+		// was kept.
+		if (!isCorrectType(returnType.resolveBinding()) && _wsifMessageMap.get(returnType)!=null) {
 
 			
 			
@@ -673,7 +679,7 @@ public class EISBusinessMethodGenerator extends BusinessMethodGenerator{
 				body.append(" "+outputVariableName+";\n");
 			
 				String outputName = model.getCommandBean().getOutputName();
-				String methodName = outputName == null ? outputVariableName : outputName;
+				String methodName = outputName == null || outputMessage.getParts().size()>1 ? outputVariableName : outputName;
 				body.append("public "+qualifiedName+" get"+getUpperCaseName(methodName)+"() {\n");
 				body.append("	return this."+outputVariableName+";\n");
 				body.append("}\n");
