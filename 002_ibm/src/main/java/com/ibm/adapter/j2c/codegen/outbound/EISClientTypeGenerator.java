@@ -85,7 +85,9 @@ public class EISClientTypeGenerator extends ClientTypeGenerator {
 				  if (project.hasNature("com.ibm.wtp.ejb.EJBNature") ||
 						 project.hasNature("com.ibm.wtp.web.WebNature")) {
 					
-					  wsdl = getWSDLRuntimePath(wsdl, javaProject);
+					  String runtimePath = getWSDLRuntimePath(wsdl, javaProject);
+					  if (runtimePath != null)
+					    wsdl = runtimePath;
 				  }
 				} catch(Exception wsdle) {
 				  wsdle.printStackTrace();
