@@ -739,7 +739,7 @@ public class J2CModelContentHandler extends AbstractModelContentHandlerImpl {
 
 		public Object caseInteractionSpecType(
 				com.ibm.adapter.j2c.J2CDoclet.InteractionSpecType object) {
-			InteractionSpecType obj = (InteractionSpecType) AnnotationUtil.INSTANCE
+			com.ibm.adapter.j2c.J2CModel.InteractionSpecType1 obj = (com.ibm.adapter.j2c.J2CModel.InteractionSpecType1) AnnotationUtil.INSTANCE
 					.getModelObject(object);
 			EStructuralFeature feature = getFeatureChange().getFeature();
 			switch (feature.getFeatureID()) {
@@ -1062,6 +1062,7 @@ public class J2CModelContentHandler extends AbstractModelContentHandlerImpl {
 			Object o = deletions.next();
 			deleteSwitch.doSwitch((EObject)o);
 		}
+		postDeletions.clear();
 		super.endModel();
 	}
 

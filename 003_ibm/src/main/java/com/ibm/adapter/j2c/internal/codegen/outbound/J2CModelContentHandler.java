@@ -1253,6 +1253,7 @@ public class J2CModelContentHandler extends AbstractModelContentHandlerImpl {
             Object o = i.next();
             deleteSwitch.doSwitch((EObject)o);
         }
+        postDeletions.clear();
         // Runs after the deferred deletions, so the superclass ends the pass with the final model.
         super.endModel();
     }
