@@ -38,7 +38,7 @@ public class InterfaceBindingJavaDocVisitor extends ASTVisitor
 				String tagName = tagElement.getTagName();
 				// Tag names include the leading "@", so the name passed in must too; only the
 				// first match in the class Javadoc is kept.
-				if (tagName.equals(_javadocTagName) && _javadoc == null) {
+				if (tagName != null && tagName.equals(_javadocTagName) && _javadoc == null) {
 					_javadoc = tagElement;
 					break;
 				}
