@@ -258,13 +258,13 @@ public class InterfaceDefinitionEdit {
 		return jndiNameFragment.substring("jndi-name=\"".length(), jndiNameFragment.length()-1);
 	}
 
-	final String get_IS_CS_ClassName(String tagName) {
+	final String get_IS_CS_ClassName(MethodDeclaration methodDecl, String tagName) {
 
-		// The method visitor stops at the first method Javadoc carrying the tag, so every method
-		// gets the spec class from the first tagged method, not from its own Javadoc.
+		// Only the given method is visited, so each method gets the spec class from its own
+		// Javadoc.
 		MethodBindingJavaDocVisitor visitor =
 			new MethodBindingJavaDocVisitor(tagName);
-		_astCU.accept(visitor);
+		methodDecl.accept(visitor);
 		TagElement tag = visitor.getDoclet();
 		if (tag == null) {
 			return null;
@@ -301,8 +301,8 @@ public class InterfaceDefinitionEdit {
 				if (isInterfaceBidningDefaultMethod|| methodDecl.isConstructor())
 					return false;
 
-				String interactionSpecName = get_IS_CS_ClassName(INTERACTION_SPEC_TAG_NAME);
-				String connectionSpecName = get_IS_CS_ClassName(CONNECTION_SPEC_TAG_NAME);
+				String interactionSpecName = get_IS_CS_ClassName(methodDecl, INTERACTION_SPEC_TAG_NAME);
+				String connectionSpecName = get_IS_CS_ClassName(methodDecl, CONNECTION_SPEC_TAG_NAME);
 
 				try {
 					OutboundMethodDefinition method =
@@ -356,8 +356,8 @@ public class InterfaceDefinitionEdit {
 		String typeName = null;
 		IType type = null;
 		try {
-			// Other type kinds, such as arrays or parameterized types, leave typeName null before
-			// findType is called.
+			// Other type kinds, such as arrays or parameterized types, leave typeName null, and
+			// no URI is returned for them.
 			if (astType.isSimpleType()) {
 				typeName =
 					((SimpleType) astType).getName().getFullyQualifiedName();
@@ -367,7 +367,10 @@ public class InterfaceDefinitionEdit {
 			}
 			// Lookup order: the name as written, then that simple name inside each package of the
 			// source root, then the same two steps in each required project. If every step fails,
-			// type stays null and the dereference below throws an unchecked NullPointerException.
+			// type stays null and no URI is returned.
+			if (typeName == null) {
+				return null;
+			}
 			type = _project.findType(typeName);
 			if (type == null) {
 				// try the type name within each source package
@@ -376,6 +379,9 @@ public class InterfaceDefinitionEdit {
 			if (type == null) {
 				// look in the required projects
 				type = resolveTypeInAnotherProject(typeName);
+			}
+			if (type == null) {
+				return null;
 			}
 			
 			// Builds a workspace URI, e.g. platform:/resource/Proj/src/a/B.java for a type at
