@@ -39,7 +39,7 @@ public class MethodBindingJavaDocVisitor extends ASTVisitor
 				String tagName = tagElement.getTagName();
 				// Once a match is stored, later methods are still visited but never replace it, so
 				// the first tagged method in source order wins.
-				if (tagName.equals(_javadocTagName) && _javadoc == null) {
+				if (tagName != null && tagName.equals(_javadocTagName) && _javadoc == null) {
 					_javadoc = tagElement;
 					break;
 				}
