@@ -1422,7 +1422,7 @@ public class XSDBeanGenerator extends com.ibm.etools.xsd.bean.XSDBeanGenerator {
     // Collect the element particles of the given particle into allOccurringElements.
     // Particles inside a repeating particle go into multipleOccurringElement; the others go into
     // singleOccurringElements, unless an element of the same name was already collected, in which
-    // case the particle is skipped.
+    // case the earlier one is treated as repeating and this particle is not listed again.
     //
     public void
     gatherParticleElementOccurrences(
@@ -1458,6 +1458,8 @@ public class XSDBeanGenerator extends com.ibm.etools.xsd.bean.XSDBeanGenerator {
                    // if it is already in a list, it means it is not single
                    // so don't add it.  
 
+                    removeFromSingleOccurringParticles(name, singleOccurringElements);
+                    checkForMultipleOccurance(name, multipleOccurringElement, particle);
                     addToList = false;
                 }
 
