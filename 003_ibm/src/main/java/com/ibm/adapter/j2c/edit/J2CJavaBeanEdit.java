@@ -785,9 +785,9 @@ public class J2CJavaBeanEdit {
 									}
 
 								}
-							else{
+							else if (getDataTypeURI(returnType) != null) {
 
-							// A return type with no workspace resource gives a null URI here.
+							// Only a return type with a workspace resource reaches here, so the URI is set.
 							URI returnTypeURI = getDataTypeURI(returnType);
 							DataFile dataFile = serviceDescriptionFactory.createDataFile();
 							try {
