@@ -353,7 +353,7 @@ public class J2CDocletCodeAssist extends DynamicModelAttributeValuesHelper{
 				MethodDeclaration dec = methodVisitor.getFoundMethodDeclaration();
 				// A constructor has no return type, and resolveBinding can return null when the
 				// type cannot be resolved.
-				if( dec != null && dec.getReturnType2() != null  ){ 
+				if( dec != null && dec.getReturnType2() != null && dec.getReturnType2().resolveBinding() != null ){ 
 					// The completion values are the names of the fields declared directly on the
 					// return type. Fields it inherits are not listed.
 					IVariableBinding[] ifields = dec.getReturnType2().resolveBinding().getDeclaredFields();
