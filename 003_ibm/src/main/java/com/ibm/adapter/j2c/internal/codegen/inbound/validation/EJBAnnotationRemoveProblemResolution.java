@@ -171,7 +171,7 @@ public class EJBAnnotationRemoveProblemResolution implements IMarkerResolution2 
 						// Compares the simple name of the resolved type with the marker's
 						// "sourceId", so only the first matching field is removed and later ones
 						// stay.
-						if(field.getType().resolveBinding().getName().equals(localInterfaceFieldType)) {
+						if(field.getType().resolveBinding() != null && field.getType().resolveBinding().getName().equals(localInterfaceFieldType)) {
 							field.delete();
 							deleted = true;
 							return false;
