@@ -103,11 +103,13 @@ public class InboundAdapterValidator extends TriggerAnnotationListener
           }
           
           // Get the @Local interface value from the annotation
+          Object annotationValue = annotation.getMemberValuePairs().length > 0 ?
+            annotation.getMemberValuePairs()[0].getValue() : null;
           String annotationInterface = 
-            (String)annotation.getMemberValuePairs()[0].getValue();
+            (annotationValue instanceof String) ? (String)annotationValue : null;
           
           // If the annotation value and the declared interface match
-          if ( annotationInterface.equals(declaredInterface) )
+          if ( annotationInterface != null && annotationInterface.equals(declaredInterface) )
           {
             // Clean up any dead 'change' markers
             cleanupDeadMarkers(annotation);
@@ -338,9 +340,9 @@ public class InboundAdapterValidator extends TriggerAnnotationListener
 
               for (FieldDeclaration fieldDec : fields) 
               {
-                // A null binding from unresolved types would throw here, and that case is not
-                // caught.
-                if ( fieldDec.getType().resolveBinding().getName().equals(fieldType) )
+                // Fields whose type binding cannot be resolved are skipped.
+                if ( fieldDec.getType().resolveBinding() != null &&
+                     fieldDec.getType().resolveBinding().getName().equals(fieldType) )
                 {
                   // Get the error marker line number
                   int marginLength = fieldDec.getStartPosition();
