@@ -301,7 +301,7 @@ public abstract class BaseGenerator {
 		
 			char[] source = commentsText.toCharArray();
 			ASTParser parser = ASTParser.newParser(AST_PARSER_LEVEL);
-			parser.setKind(ASTParser.K_EXPRESSION);
+			parser.setKind(ASTParser.K_COMPILATION_UNIT);
 			parser.setSource(source);
 			parser.setSourceRange(0, source.length);
 			ASTNode newBody = parser.createAST(monitor);
@@ -355,6 +355,9 @@ public abstract class BaseGenerator {
 										// desc".
 										if(index == 0 || index == 1){
 											int firstSpace = text.indexOf(" ",index);
+											if(firstSpace < 0){
+												firstSpace = text.length();
+											}
 											String tagPostfix = text.substring(index,firstSpace);
 											((TextElement)o).setText(text.substring(firstSpace));
 											node.setTagName(node.getTagName()+ tagPostfix);
