@@ -281,7 +281,7 @@ public class JavaServiceHelper  {
 				DataDescription dataDesc = (DataDescription)inputPars[i];
 				if (dataDesc.getStyle() != 2){
 					IType type = getDataType(dataDesc);
-					String sigName = type.getFullyQualifiedName();
+					String sigName = (type != null ? type.getFullyQualifiedName() : null);
 					signatureList.add(sigName);						
 				}
 			}		
@@ -1365,6 +1365,13 @@ public class JavaServiceHelper  {
 		try {
 			aJob.join();
 		} catch (InterruptedException exc) {
+			Thread.currentThread().interrupt();
+			throw new BaseException(new Status(IStatus.ERROR, "com.ibm.adapter.j2c.codegen", 4,
+					(exc.getLocalizedMessage() == null ? "" : exc.getLocalizedMessage()), exc));
+		}
+		IStatus jobStatus = aJob.getResult();
+		if (jobStatus != null && jobStatus.getSeverity() == IStatus.ERROR) {
+			throw new BaseException(jobStatus);
 		}
 		
 	}
@@ -1815,7 +1822,9 @@ public class JavaServiceHelper  {
 		int endOfHeaderIndex = contents.indexOf("?>");
 		int encodingIndex = contents.indexOf("encoding");
 		String encoding = null;
-		if (encodingIndex == -1 || encodingIndex > endOfHeaderIndex) {
+		if (endOfHeaderIndex == -1) {
+			encoding = "UTF-8";
+		} else if (encodingIndex == -1 || encodingIndex > endOfHeaderIndex) {
 			StringBuffer sb = new StringBuffer();
 			sb.append(contents.substring(0, endOfHeaderIndex));
 			sb.append(" encoding=\"UTF-8\"");
