@@ -19,6 +19,7 @@ import org.eclipse.jdt.core.dom.CompilationUnit;
 import org.eclipse.jdt.core.dom.ITypeBinding;
 import org.eclipse.jdt.core.dom.MethodDeclaration;
 import org.eclipse.jdt.core.dom.Name;
+import org.eclipse.jdt.core.dom.ParameterizedType;
 import org.eclipse.jdt.core.dom.QualifiedType;
 import org.eclipse.jdt.core.dom.SimpleType;
 import org.eclipse.jdt.core.dom.SingleVariableDeclaration;
@@ -151,7 +152,7 @@ public abstract class TypeGenerator extends BaseGenerator {
 		if(getSuperClass() != null) {				
 			// The superclass is given as a simple type even if getSuperClass returns a dotted
 			// name.
-			Type type = ast.newSimpleType(ast.newSimpleName(getSuperClass()));
+			Type type = ast.newSimpleType(deriveASTName(ast, getSuperClass()));
 			backingTypeModel.setSuperclassType(type);
 		}
     	String body = getBody();
@@ -182,6 +183,9 @@ public abstract class TypeGenerator extends BaseGenerator {
 				Iterator itr = backingTypeModel.superInterfaceTypes().iterator();
 				while(itr.hasNext() && !found) {
 					Type t = (Type)itr.next();
+					if(t.isParameterizedType()) {
+						t = ((ParameterizedType)t).getType();
+					}
 					Name nm = null;
 					if(t.isQualifiedType()) {
 						nm = ((QualifiedType)t).getName();
@@ -189,10 +193,10 @@ public abstract class TypeGenerator extends BaseGenerator {
 					else if(t.isSimpleType()) {
 						nm = ((SimpleType)t).getName();
 					}
-					// Only simple and qualified types are checked; any other type form leaves nm
-					// null and fails here. Names are compared structurally, so "a.B" and "B" are
-					// treated as different.
-					found = nm.subtreeMatch(new ASTMatcher(), name);
+					// Only simple and qualified types (or their parameterized forms) are checked; any
+					// other type form leaves nm null and is treated as no match. Names are compared
+					// structurally, so "a.B" and "B" are treated as different.
+					found = nm != null && nm.subtreeMatch(new ASTMatcher(), name);
 				}
 				// add the interface to the generated type.
 				if(!found) {
@@ -298,9 +302,9 @@ public abstract class TypeGenerator extends BaseGenerator {
 					public boolean visit(MethodDeclaration node) {
 						boolean found = false;
 						for(int i=0; !found && i < declaredMethods.length; ++i) {
-							// A method matches only when its name and every parameter declaration
-							// match structurally, parameter names included; for example, foo(int
-							// a) does not match foo(int b).
+							// A method matches only when its name and every parameter type
+							// match structurally, parameter names ignored; for example, foo(int
+							// a) matches foo(int b).
 							if(node.getName().subtreeMatch(new ASTMatcher(), declaredMethods[i].getName())) {
 							
 								// check for parameter match
@@ -318,7 +322,7 @@ public abstract class TypeGenerator extends BaseGenerator {
 										int count = 0;
 										boolean match = true;
 										while(match && count < p1.size()) {
-											match = svd1[count].subtreeMatch(new ASTMatcher(), svd2[count]);
+											match = svd1[count].getType().subtreeMatch(new ASTMatcher(), svd2[count].getType());
 											++count;
 										}
 										found = match;
