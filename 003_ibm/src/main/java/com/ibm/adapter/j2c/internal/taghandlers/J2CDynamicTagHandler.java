@@ -116,14 +116,13 @@ public class J2CDynamicTagHandler extends DynamicModelAnnotationTagHandler {
 		}
 
 		HashMap resourceModels = new HashMap(5);
-		// Without a handler nothing is generated for any resource, whatever the generation
-		// parameter is.
-		if (handler == null) {
+		// Under generation parameter 3 nothing is generated for any resource without a handler.
+		if (handler == null && generator.getGenerationParameter() == 3) {
 			IStatus status = new Status(IStatus.WARNING, "com.ibm.adapter.j2c.codegen", 0, NLS.bind(MessageResource.ERR_ANNOTATION_HANDLER_NOT_FOUND, generator.getModelTransformer()), null);
 			CodegenPlugin.getDefault().getLog().log(status);
 			return;
 		}
-		for (Iterator dirty = handler.getDirtyModelObjects().iterator(); dirty.hasNext();) {
+		for (Iterator dirty = handler == null ? Collections.EMPTY_LIST.iterator() : handler.getDirtyModelObjects().iterator(); dirty.hasNext();) {
 			EObject o = (EObject) dirty.next();
 			List docletObjects = com.ibm.zcc.etools.wrd.extensions.util.AnnotationUtil.INSTANCE.getDocletObjects(o);
 			if (docletObjects != null) {
