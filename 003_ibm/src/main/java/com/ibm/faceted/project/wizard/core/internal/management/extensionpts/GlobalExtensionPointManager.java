@@ -548,10 +548,10 @@ public class GlobalExtensionPointManager implements IExtensionPointConstants {
 								for (IConfigurationElement templateProgrammingModelElement : templateProgrammingModelElements) {
 									String programmingModelId = templateProgrammingModelElement.getAttribute("id");
 									String programmingModelLevelDefaultConfiguration 
-									= templateAssociationElement.getAttribute("defaultConfiguration");
+									= templateProgrammingModelElement.getAttribute("defaultConfiguration");
 									// An empty defaultConfiguration attribute counts as absent.
-									// The attribute is read from the templateAssociation element,
-									// so every core facet set listed under it gets the same
+									// The attribute is read from each coreFacetSet element,
+									// so every core facet set listed gets its own
 									// default.
 									programmingModelLevelDefaultConfiguration = 
 											(programmingModelLevelDefaultConfiguration != null 
