@@ -530,6 +530,8 @@ public class ProjectConfiguration
 			if (info.isBaseFacet() || newFixedProjectFacets.contains(projectFacet)) {
 				info.setFixedFacet(true);
 				this.fixedProjectFacets.add(projectFacet);
+			} else {
+				info.setFixedFacet(false);
 			}
 		}
 		
@@ -571,7 +573,8 @@ public class ProjectConfiguration
 				toRemove.add(info);
 			} else {
 				// Kept infos are updated in place, so their base flags follow the new template and
-				// programming model; the fixed flags they already have are left unchanged.
+				// programming model; a facet that becomes base is fixed, other fixed flags are left
+				// unchanged.
 				info.setProjectTemplate(newProjectTemplate);
 				info.setProgrammingModel(newProgrammingModel);
 			} 
