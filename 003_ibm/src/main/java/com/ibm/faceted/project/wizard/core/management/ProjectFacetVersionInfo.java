@@ -135,15 +135,17 @@ class ProjectFacetVersionInfo
 	void setProgrammingModel(ICoreFacetSet newProgrammingModel)
 	{
 		this.isProgrammingModelFacet = this.containsFacet(this.projectFacet, newProgrammingModel.getFacets());
-		// The base flag is recomputed from both sources, but isFixedFacet is not updated, so a
-		// facet that becomes base here stays unfixed until setFixedFacets runs.
+		// The base flag is recomputed from both sources, and a facet that becomes base here is
+		// fixed as well.
 		this.isBaseFacet = this.isProgrammingModelFacet || this.isTemplateFacet;
+		this.isFixedFacet |= this.isBaseFacet;
 	}
 	
 	void setProjectTemplate(IProjectTemplate newTemplate) 
 	{
 		this.isTemplateFacet = this.containsFacet(this.projectFacet, newTemplate.getTemplateFacetPresets());
 		this.isBaseFacet = this.isProgrammingModelFacet || this.isTemplateFacet;
+		this.isFixedFacet |= this.isBaseFacet;
 	}
 	
 }
