@@ -371,11 +371,15 @@ public class ProjectConfigurationManager implements IProjectConfigurationManager
 			throw new RuntimeException("You must apply the changes of the last call to changeProgrammingModel by calling applyTemplateChangeToWorkingCopy"); //$NON-NLS-1$
 		}
 
-		currentProgrammingModel = newModel;
-
-		ProjectDefaults calculateProjectDefaults = calculateProjectDefaults(currentProjectTemplate, currentProgrammingModel,
+		ProjectDefaults calculateProjectDefaults = calculateProjectDefaults(currentProjectTemplate, newModel,
 		                                                                    this.projectConfiguration.getProjectFacetVersions(),
 		                                                                    projectConfiguration.getDefaultRuntime(newModel));
+		if(calculateProjectDefaults == null){
+			IStatus status = new Status (IStatus.ERROR, "com.ibm.adapter.j2c.codegen", "No compatible configuration was found for the core facet set."); //$NON-NLS-1$ //$NON-NLS-2$
+			throw new CoreException(status);
+		}
+
+		currentProgrammingModel = newModel;
 		applyProjectDefaultsToConfiguration(calculateProjectDefaults);
 	}
 
@@ -410,19 +414,10 @@ public class ProjectConfigurationManager implements IProjectConfigurationManager
 
 
 		{
-			// The old delegate is disposed before the new template is set. A template without a
-			// delegate leaves currentProjectTemplateDelegate null.
-			if(currentProjectTemplateDelegate != null){
-				currentProjectTemplateDelegate.dispose();
-			}
+			IProjectTemplate oldProjectTemplate = currentProjectTemplate;
+			ICoreFacetSet oldProgrammingModel = currentProgrammingModel;
 
 			currentProjectTemplate = newTemplate;
-
-			// May be null, but that's okay
-			currentProjectTemplateDelegate = null;
-
-			currentProjectTemplateDelegate =
-					DelegateUtil.createProjectTemplateDelegate(currentProjectTemplate); // make be null if there is no delegate
 
 			// If it is not supported by the template
 			programmingModelChanged =
@@ -434,6 +429,25 @@ public class ProjectConfigurationManager implements IProjectConfigurationManager
 
 
 			ProjectDefaults calculateProjectDefaults = calculateProjectDefaults(currentProjectTemplate, currentProgrammingModel, oldProjectVersions, projectConfiguration.getDefaultRuntime(currentProgrammingModel));
+			if(calculateProjectDefaults == null){
+				currentProjectTemplate = oldProjectTemplate;
+				currentProgrammingModel = oldProgrammingModel;
+				IStatus status = new Status (IStatus.ERROR, "com.ibm.adapter.j2c.codegen", "No compatible configuration was found for the project template."); //$NON-NLS-1$ //$NON-NLS-2$
+				throw new CoreException(status);
+			}
+
+			// The old delegate is disposed before the new delegate is created. A template without a
+			// delegate leaves currentProjectTemplateDelegate null.
+			if(currentProjectTemplateDelegate != null){
+				currentProjectTemplateDelegate.dispose();
+			}
+
+			// May be null, but that's okay
+			currentProjectTemplateDelegate = null;
+
+			currentProjectTemplateDelegate =
+					DelegateUtil.createProjectTemplateDelegate(currentProjectTemplate); // make be null if there is no delegate
+
 			applyProjectDefaultsToConfiguration(calculateProjectDefaults);
 
 			if (currentProjectTemplateDelegate != null) {
@@ -550,9 +564,11 @@ public class ProjectConfigurationManager implements IProjectConfigurationManager
 
 		try {
 			newProjectDefaults = calculateProjectDefaults(currentProjectTemplate, currentProgrammingModel, oldFacetVersions, newRuntime);
-			// If no compatible defaults exist, newProjectDefaults is null and this call fails
-			// before returning.
-			result = getUserFacetSet(newRuntime, newProjectDefaults.newProjectFacetVersions, false);
+			// If no compatible defaults exist, newProjectDefaults is null and an empty set is
+			// returned.
+			if(newProjectDefaults != null){
+				result = getUserFacetSet(newRuntime, newProjectDefaults.newProjectFacetVersions, false);
+			}
 		} catch (CoreException e) {
 			logger.logException(e);
 		}
