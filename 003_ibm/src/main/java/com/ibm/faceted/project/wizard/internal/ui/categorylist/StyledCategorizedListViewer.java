@@ -300,9 +300,10 @@ public class StyledCategorizedListViewer extends Composite implements MouseListe
 		while( it.hasNext() ) {
 			Object selectedElement = (Object) it.next();
 			if( selectedElement != null ) {
-				// This assumes every selected element is still in modelElements; an element set
-				// through setSelection but absent from the list yields -1 and get fails.
+				// An element set through setSelection but absent from the list yields -1 and is
+				// skipped.
 				int index = modelElements.indexOf(selectedElement);
+				if( index == -1 ) continue;
 				visualElement = (CLabel) visualElements.get(index);
 				applySelectedAndFocusedStyle(visualElement, selectedElement);
 			}
@@ -319,6 +320,7 @@ public class StyledCategorizedListViewer extends Composite implements MouseListe
 			Object selectedElement = (Object) it.next();
 			if( selectedElement != null ) {
 				int index = modelElements.indexOf(selectedElement);
+				if( index == -1 ) continue;
 				visualElement = (CLabel) visualElements.get(index);
 				applySelectedAndUnfocusedStyle(visualElement, selectedElement);
 			}
@@ -604,6 +606,7 @@ public class StyledCategorizedListViewer extends Composite implements MouseListe
 	}
 
 	private void reveal(CLabel visualElement) {
+		if( visualElement == null ) return;
 		Rectangle containerBounds = visualElement.getParent().getBounds();
 		Rectangle elementBounds = visualElement.getBounds();
 		// A negative sum means the label lies above the visible area, and the origin is moved to
