@@ -80,8 +80,8 @@ public class EISClassLoaderRegistry {
     IPath WASLocation = runtime == null ? null : runtime.getLocation();
     
     if (WASLocation != null && !WASLocation.isEmpty()){
-    	// Backslash separator, so the lib folder is named in Windows form.
-    	WASLocation = WASLocation.append("\\lib"); //$NON-NLS-1$
+    	// Plain segment name, so the lib folder resolves on any platform.
+    	WASLocation = WASLocation.append("lib"); //$NON-NLS-1$
     	File WASDirectory = new File(WASLocation.toOSString());
 		processDirectory(WASDirectory, pluginLoaderClassPath);
     }
