@@ -187,6 +187,7 @@ public class ServiceBindingEISCreateCommand
                 	// A binding operation is matched by name only. Input and output names are
                 	// passed as null.
                 	bindingOperation = definition.createBindingOperation();
+                	bindingOperation.setName(operation.getName());
                 	bindingOperation.setOperation(operation);
                 	binding.addBindingOperation(bindingOperation);
                 }
