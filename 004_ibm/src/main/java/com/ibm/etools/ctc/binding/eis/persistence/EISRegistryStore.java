@@ -111,8 +111,7 @@ public class EISRegistryStore {
 				  .append( EISPropertyFileNameFilter.RA_PREF_FILE_EXT )
 				  .toString() ;
 			
-			// Writing to the file does not update raDescriptors; the in-memory registry reflects
-			// only what was loaded at construction.
+			// Once the file is saved, the descriptor is also put into raDescriptors.
 			PreferenceStore pStore = new PreferenceStore( fileName ) ;
 			
 			pStore.setValue(ADDRESS_ELEMENT_NAME, desc.getAddressElementName() ) ;
@@ -250,6 +249,7 @@ public class EISRegistryStore {
 						
 			// Any exception up to and including the save is logged, and false is returned.
 			pStore.save() ;
+			raDescriptors.put( desc.getNamespaceURI(), desc ) ;
 			
 		}catch(Exception e){
 			EISBindingPlugin.getLogger().write(this,"addResourceAdapter",4,e) ;  //$NON-NLS-1$
@@ -504,7 +504,7 @@ public class EISRegistryStore {
 	 */ 
 	public boolean removeResourceAdapter(ResourceAdapterToolingDescriptor desc) {
 		
-		// The store is not changed in memory; only the file on disk is deleted.
+		// The file on disk is deleted and the descriptor is removed from the in-memory store.
 		if(desc.getName() == null){
 			return false ;
 		}
@@ -519,6 +519,9 @@ public class EISRegistryStore {
 		// A missing file counts as a failure and is logged the same way as a failed delete.
 		if(prefFile.exists() ){					
 			boolean success = prefFile.delete();
+			if(success){
+				raDescriptors.remove(desc.getNamespaceURI());
+			}
 			if(!success){
 				EISBindingPlugin.getLogger().write(this,"removeResourceAdapter",4,EISBindingPlugin.getMessage("_ERROR_DELETING_RA_METADATA")   ) ;   //$NON-NLS-1$
 				return false;
