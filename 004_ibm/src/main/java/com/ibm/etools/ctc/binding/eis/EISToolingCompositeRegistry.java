@@ -812,28 +812,24 @@ public class EISToolingCompositeRegistry implements
         if (errorOccured) {
             try {
 
-                // Display.getDefault creates the display on this thread when none exists, which
-                // lets getCurrent below return non-null.
-                if (Display.getCurrent() == null)
-                    Display.getDefault();
+                // Display.getDefault returns the display, creating it when none exists; the
+                // shell lookup and the dialog run on its UI thread, without waiting for it.
+                final Display display = Display.getDefault();
+                display.asyncExec(new Runnable() {
+                    public void run() {
+                        Shell[] shells = display.getShells();
 
-                Shell[] shells = Display.getCurrent().getShells();
+                        Shell activeShell = null;
 
-                Shell activeShell = null;
+                        for (int counter = 0; activeShell == null
+                                && counter < shells.length; counter++)
+                            if (shells[counter].isEnabled())
+                                activeShell = shells[counter];
 
-                for (int counter = 0; activeShell == null
-                        && counter < shells.length; counter++)
-                    if (shells[counter].isEnabled())
-                        activeShell = shells[counter];
-
-                // The dialog is shown only if an enabled shell exists. Otherwise the failure is
-                // never reported to the user.
-                if (activeShell != null) {
-                    final Shell errorDialogShell = activeShell;
-                    // Any exception while showing the dialog is ignored.
-                    Display.getCurrent().syncExec(new Runnable() {
-                        public void run() {
-                            ErrorDialog.openError(errorDialogShell,
+                        // The dialog is shown only if an enabled shell exists. Otherwise the
+                        // failure is never reported to the user.
+                        if (activeShell != null) {
+                            ErrorDialog.openError(activeShell,
                                     EISBindingPlugin
                                             .getMessage("_ERROR_"),
                                     EISBindingPlugin
@@ -846,8 +842,8 @@ public class EISToolingCompositeRegistry implements
                                                     .getMessage("_ERROR_LOADING_RAR_IN_BI"),
                                             null));
                         }
-                    });
-                }
+                    }
+                });
             }
             catch (Exception e) {
 

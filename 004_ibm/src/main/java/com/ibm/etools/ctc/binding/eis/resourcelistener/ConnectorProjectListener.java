@@ -124,35 +124,32 @@ public class ConnectorProjectListener implements IResourceChangeListener{
 		//raise an error dialog to the user
 		if(errorOccured) {
 			try {
-				// Display.getDefault() creates the display when none exists. Its result is not
-				// used, and getCurrent() below still returns null on a non-UI thread, which ends
-				// in the catch that drops the error.
-				if(Display.getCurrent() == null) {
-					Display.getDefault();
-				}
-				Shell[] shells = Display.getCurrent().getShells();
-				int x = 0;
-				// Picks the first enabled shell as the dialog parent. When none is enabled, no
-				// dialog is shown.
-				while(parent == null && x < shells.length) {
-					if(shells[x].isEnabled()) {
-						parent = shells[x];
+				// Display.getDefault() returns the display, creating it when none exists. The
+				// shell lookup and the dialog run on its UI thread; asyncExec does not wait for
+				// it, so a display whose thread runs no event loop cannot block this listener.
+				final Display display = Display.getDefault();
+				display.asyncExec(new Runnable() {
+					public void run() {
+						Shell errorDialogShell = null;
+						Shell[] shells = display.getShells();
+						int x = 0;
+						// Picks the first enabled shell as the dialog parent. When none is enabled, no
+						// dialog is shown.
+						while(errorDialogShell == null && x < shells.length) {
+							if(shells[x].isEnabled()) {
+								errorDialogShell = shells[x];
+							}
+							x++;
+						}
+						if(errorDialogShell != null) {
+							ErrorDialog.openError(errorDialogShell, EISBindingPlugin.getMessage("_ERROR_"), 
+									EISBindingPlugin.getMessage("_ERROR_error_loading_adapter"), 
+									new Status(IStatus.ERROR, "com.ibm.etools.ctc.binding.eis",
+											IStatus.ERROR, EISBindingPlugin.getMessage(
+											"_ERROR_LOADING_RAR_IN_BI"), null)); //$NON-NLS-1$
+						}
 					}
-					x++;
-				}
-				if(parent != null) {
-	                final Shell errorDialogShell = parent;
-					// syncExec blocks this listener until the user closes the dialog.
-					Display.getCurrent().syncExec(new Runnable() {
-					    public void run() {
-					        ErrorDialog.openError(errorDialogShell, EISBindingPlugin.getMessage("_ERROR_"), 
-					                EISBindingPlugin.getMessage("_ERROR_error_loading_adapter"), 
-					                new Status(IStatus.ERROR, "com.ibm.etools.ctc.binding.eis",
-					                        IStatus.ERROR, EISBindingPlugin.getMessage(
-									        "_ERROR_LOADING_RAR_IN_BI"), null)); //$NON-NLS-1$
-					    }
-					});
-				}
+				});
 			}
 			catch(Exception e) {
 			}
@@ -182,29 +179,27 @@ public class ConnectorProjectListener implements IResourceChangeListener{
 		//raise an error dialog to the user
 		if(errorOccured) {
 			try {
-				if(Display.getCurrent() == null) {
-					Display.getDefault();
-				}
-				Shell[] shells = Display.getCurrent().getShells();
-				int x = 0;
-				while(parent == null && x < shells.length) {
-					if(shells[x].isEnabled()) {
-						parent = shells[x];
+				final Display display = Display.getDefault();
+				display.asyncExec(new Runnable() {
+					public void run() {
+						Shell errorDialogShell = null;
+						Shell[] shells = display.getShells();
+						int x = 0;
+						while(errorDialogShell == null && x < shells.length) {
+							if(shells[x].isEnabled()) {
+								errorDialogShell = shells[x];
+							}
+							x++;
+						}
+						if(errorDialogShell != null) {
+							ErrorDialog.openError(errorDialogShell, EISBindingPlugin.getMessage("_ERROR_"), 
+									EISBindingPlugin.getMessage("_ERROR_error_loading_adapter"), 
+									new Status(IStatus.ERROR, "com.ibm.etools.ctc.binding.eis",
+											IStatus.ERROR, EISBindingPlugin.getMessage(
+											"_ERROR_LOADING_RAR_IN_BI"), null)); //$NON-NLS-1$
+						}
 					}
-					x++;
-				}
-				if(parent != null) {
-	                final Shell errorDialogShell = parent;
-					Display.getCurrent().syncExec(new Runnable() {
-					    public void run() {
-					        ErrorDialog.openError(errorDialogShell, EISBindingPlugin.getMessage("_ERROR_"), 
-					                EISBindingPlugin.getMessage("_ERROR_error_loading_adapter"), 
-					                new Status(IStatus.ERROR, "com.ibm.etools.ctc.binding.eis",
-					                        IStatus.ERROR, EISBindingPlugin.getMessage(
-									        "_ERROR_LOADING_RAR_IN_BI"), null)); //$NON-NLS-1$
-					    }
-					});
-				}
+				});
 			}
 			catch(Exception e) {
 			}
