@@ -191,9 +191,9 @@ public class CreateEISServiceFromImportCommand extends ServiceResourceCreateComm
         
             
             
-            // The binding and service files are dereferenced here with no null check, so a null
-            // file throws a NullPointerException, which the catch below does not cover.
-            String bindingFileName = bindingFile.getName().substring(0,bindingFile.getName().indexOf("."));
+            // A missing binding or service file leaves its name null; each name is only used
+            // below when its file is set.
+            String bindingFileName = bindingFile == null ? null : bindingFile.getName().substring(0,bindingFile.getName().indexOf("."));
             
             
            String definitionName = importedDefinition.getTargetNamespace();            
@@ -202,7 +202,7 @@ public class CreateEISServiceFromImportCommand extends ServiceResourceCreateComm
        
            String bindingNamespace = definitionName + bindingFileName;
            
-           String serviceFileName = serviceFile.getName().substring(0,serviceFile.getName().indexOf("."));
+           String serviceFileName = serviceFile == null ? null : serviceFile.getName().substring(0,serviceFile.getName().indexOf("."));
            
            
            
