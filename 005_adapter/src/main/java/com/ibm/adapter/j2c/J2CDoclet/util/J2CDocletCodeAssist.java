@@ -411,9 +411,10 @@ public class J2CDocletCodeAssist extends DynamicModelAttributeValuesHelper {
 				// found; then the superclass result is used.
 				MethodDeclaration dec = methodVisitor.getFoundMethodDeclaration();
 				if (dec != null) {
-					if (dec.getReturnType() != null) {
-						// The binding of a return type that cannot be resolved is not checked
-						// here.
+					if (dec.getReturnType() != null
+							&& dec.getReturnType().resolveBinding() != null) {
+						// A return type that cannot be resolved falls through to the superclass
+						// values.
 						IVariableBinding[] ifields = dec.getReturnType().resolveBinding()
 								.getDeclaredFields();
 						if (ifields != null) {
