@@ -26,8 +26,10 @@ import com.ibm.adapter.j2c.taghandlers.TaghandlersPlugin;
 import com.ibm.adapter.util.BaseGenerator;
 import com.ibm.etools.wrd.extensions.util.AnnotationUtil;
 
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.emf.ecore.EAnnotation;
@@ -70,6 +72,7 @@ public class J2CDocletValidator implements J2CDocletVisitor
 
   IJavaProject project = null;
   IResourceAdapterDescriptor firstDescriptor = null;
+  private final Map descriptorCache = new HashMap();
   
   /**
    * Constructor. Creates a validator for the given Java project.
@@ -718,18 +721,26 @@ public class J2CDocletValidator implements J2CDocletVisitor
   }
 
   /**
-   * Caches the first descriptor found and returns it for every later call, whatever class name is
-   * passed. The name only matters on the first call that gets a non-null result. A null result is
-   * not cached, so lookups repeat until one succeeds.
+   * Caches the descriptor found for each class name and returns it for later calls with the same
+   * name. A null result is not cached, so lookups for that name repeat until one succeeds.
    */
   private IResourceAdapterDescriptor findDescriptorFor(String name)
   {
-    if (firstDescriptor == null)
+    IResourceAdapterDescriptor desc = (IResourceAdapterDescriptor) descriptorCache.get(name);
+    if (desc == null)
     {
-      firstDescriptor = J2CDocletUtil.getDescriptorFor(name, project);
+      desc = J2CDocletUtil.getDescriptorFor(name, project);
+      if (desc != null)
+      {
+        descriptorCache.put(name, desc);
+        if (firstDescriptor == null)
+        {
+          firstDescriptor = desc;
+        }
+      }
     }
 
-    return firstDescriptor;
+    return desc;
   }
 
   /**

@@ -26,8 +26,10 @@ import com.ibm.adapter.j2c.internal.codegen.util.BaseGenerator;
 import com.ibm.adapter.j2ca.IResourceAdapterDescriptor;
 import com.ibm.zcc.etools.wrd.extensions.util.AnnotationUtil;
 
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.emf.ecore.EAnnotation;
@@ -73,9 +75,10 @@ public class J2CDocletValidator implements J2CDocletVisitor {
     IJavaProject project = null;
 
     /*
-     * The descriptor for the connector project. Objects may belong to any of the project classes so all we need is one
+     * The first descriptor found, and the descriptor found for each class name; a project may reference several adapters
      */
     IResourceAdapterDescriptor firstDescriptor = null;
+    private final Map descriptorCache = new HashMap();
 
     /**
      * Constructor
@@ -523,13 +526,17 @@ public class J2CDocletValidator implements J2CDocletVisitor {
      * Get the descriptor. Try to reuse the descriptor where possible
      */
     private IResourceAdapterDescriptor findDescriptorFor(String name) {
-        // The first descriptor found is cached and returned for every later name, so all classes
-        // are looked up in one connector project; the name only matters on the first call, and a
-        // null result is retried next time.
-        if (this.firstDescriptor == null) {
-            this.firstDescriptor = J2CDocletUtil.getDescriptorFor(name, this.project);
+        // The descriptor found for each name is cached; a null result is retried next time.
+        IResourceAdapterDescriptor desc = (IResourceAdapterDescriptor) this.descriptorCache.get(name);
+        if (desc == null) {
+            desc = J2CDocletUtil.getDescriptorFor(name, this.project);
+            if (desc != null) {
+                this.descriptorCache.put(name, desc);
+                if (this.firstDescriptor == null)
+                    this.firstDescriptor = desc;
+            }
         }
-        return this.firstDescriptor;
+        return desc;
     }
 
     /*
