@@ -417,10 +417,13 @@ public abstract class BaseGenerator {
 										// one leading character, is moved into the tag name up to
 										// the next space: tag "@a" with text " -x y" becomes tag
 										// "@a-x" with text " y". If no space follows the "-",
-										// indexOf gives -1 and substring throws.
+										// the rest of the text is moved into the tag name.
 										if (index == 0 || index == 1) {
 
 												int firstSpace = text.indexOf(" ", index); //$NON-NLS-1$
+												if (firstSpace < 0) {
+													firstSpace = text.length();
+												}
 												String tagPostfix = text.substring(index, firstSpace);
 
 												((TextElement) o).setText(text.substring(firstSpace));
