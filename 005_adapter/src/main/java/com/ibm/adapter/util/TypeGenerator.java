@@ -101,10 +101,9 @@ public abstract class TypeGenerator extends BaseGenerator {
         if (backingTypeModel == null)
             return;
 
-        // The superclass is written as a simple name; a dotted value would not form a valid simple
-        // name here.
+        // The superclass is written as a simple or, for a dotted value, a qualified name.
         if (getSuperClass() != null)
-            backingTypeModel.setSuperclass(ast.newSimpleName(getSuperClass()));
+            backingTypeModel.setSuperclass(deriveASTName(ast, getSuperClass()));
 
         String body = getBody();
 
@@ -278,12 +277,12 @@ public abstract class TypeGenerator extends BaseGenerator {
     private void addInterfaceMethods(IType interfaceType, IProgressMonitor monitor, CompilationUnit astCompilationUnit,
             ASTParser parser) {
 
-        if (interfaceType != null) {
+        if (interfaceType != null && interfaceType.getCompilationUnit() != null) {
 
             final AST ast = astCompilationUnit.getAST();
 
-            // The parser instance is reused; setSource resets it for the interface's unit, which
-            // must be available as source.
+            // The parser instance is reused; setSource resets it for the interface's unit. Types
+            // without a source unit are skipped.
             parser.setSource(interfaceType.getCompilationUnit());
 
             CompilationUnit astTypeCUnit = (CompilationUnit) parser.createAST(monitor);
@@ -323,11 +322,12 @@ public abstract class TypeGenerator extends BaseGenerator {
 
                                     boolean match = true;
 
-                                    // Parameters must match exactly, names included, so a
-                                    // parameter renamed in the class still gets a duplicate stub.
+                                    // Parameter types must match; parameter names are ignored.
                                     while (match && count < nodeParameters.size()) {
-                                        match = nodeDeclarations[count].subtreeMatch(new ASTMatcher(),
-                                                declarations[count]);
+                                        match = nodeDeclarations[count].getType().subtreeMatch(new ASTMatcher(),
+                                                declarations[count].getType())
+                                                && nodeDeclarations[count].getExtraDimensions() == declarations[count]
+                                                        .getExtraDimensions();
                                         count++;
                                     }
 
