@@ -194,6 +194,14 @@ public class InMemoryClassLoader extends ClassLoader {
 	{
 		String s = newURL.getFile().replace('/', java.io.File.separatorChar);
 		File file = new File(s);
+		// A file URL may carry its path escaped, e.g. a space as %20.
+		if (!file.exists()) {
+			try {
+				file = new File(java.net.URLDecoder.decode(s.replace("+", "%2B"), "UTF-8"));
+			} catch (Exception e) {
+				// keep the path as given
+			}
+		}
 		if (file.exists() && !classPath.contains(file)) {
 			classPath.add(file);
 		}

@@ -205,6 +205,14 @@ public class InMemoryClassLoader extends ClassLoader {
 		// dropped.
 		String s = newURL.getFile().replace('/',File.separatorChar);
 		File file = new File(s);
+		// A file URL may carry its path escaped, e.g. a space as %20.
+		if (!file.exists()) {
+			try {
+				file = new File(java.net.URLDecoder.decode(s.replace("+", "%2B"), "UTF-8"));
+			} catch (Exception e) {
+				// keep the path as given
+			}
+		}
 		if (file.exists() && !classPath.contains(file)) {
 			classPath.add(file);
 		}
