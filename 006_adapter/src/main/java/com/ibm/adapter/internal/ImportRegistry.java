@@ -1774,40 +1774,43 @@ public final class ImportRegistry implements IImportRegistry,
 				}
 
 				/* Now update the import kind configurations */
-				com.ibm.etools.j2ee.common.QName importKind = metaData.getImportKind();
-				QName importKindKey = new QName();
-				importKindKey.setNamespaceURI(importKind.getNamespaceURI());
-				importKindKey.setLocalPart(importKind.getLocalPart());
-
+				QName importKindKey = null;
 				// Configurations whose agent is still a placeholder were never added to this
-				// index, so this list lookup needs a real import kind.
-				ArrayList importConfigurationsForImportKind = (ArrayList) _importConfigurationByImportKindRegistry
-						.get(importKindKey);
+				// index, so it is only updated when there is a real import kind.
+				if (!(metaData instanceof NullDiscoveryAgentMetaData)) {
+					com.ibm.etools.j2ee.common.QName importKind = metaData.getImportKind();
+					importKindKey = new QName();
+					importKindKey.setNamespaceURI(importKind.getNamespaceURI());
+					importKindKey.setLocalPart(importKind.getLocalPart());
 
-				it = importConfigurationsForImportKind.iterator();
-				while (it.hasNext()) {
-					try {
-						IImportConfiguration conf = (IImportConfiguration) it
-								.next();
-						com.ibm.etools.j2ee.common.QName name = conf.getName();
-						if (name.getNamespaceURI().equals(
-								configurationName.getNamespaceURI())) {
-							if (name.getLocalPart().equals(
-									configurationName.getLocalPart())) {
-								importConfigurationsForImportKind.remove(conf);
-								break;
+					ArrayList importConfigurationsForImportKind = (ArrayList) _importConfigurationByImportKindRegistry
+							.get(importKindKey);
+
+					it = importConfigurationsForImportKind.iterator();
+					while (it.hasNext()) {
+						try {
+							IImportConfiguration conf = (IImportConfiguration) it
+									.next();
+							com.ibm.etools.j2ee.common.QName name = conf.getName();
+							if (name.getNamespaceURI().equals(
+									configurationName.getNamespaceURI())) {
+								if (name.getLocalPart().equals(
+										configurationName.getLocalPart())) {
+									importConfigurationsForImportKind.remove(conf);
+									break;
+								}
 							}
+						} catch (RuntimeException e) {
+							LogFacility.logErrorMessage(e.getLocalizedMessage(), e);
 						}
-					} catch (RuntimeException e) {
-						LogFacility.logErrorMessage(e.getLocalizedMessage(), e);
 					}
-				}
-				// Now that we have possibly remove the agent, let's look at the
-				// collection to see if there are any agents left
-				// for this kind. If not, remove thhe entry for this kind.
-				if (importConfigurationsForImportKind.size() == 0) {
-					_importConfigurationByImportKindRegistry
-							.remove(importKindKey);
+					// Now that we have possibly remove the agent, let's look at the
+					// collection to see if there are any agents left
+					// for this kind. If not, remove thhe entry for this kind.
+					if (importConfigurationsForImportKind.size() == 0) {
+						_importConfigurationByImportKindRegistry
+								.remove(importKindKey);
+					}
 				}
 
 				/*
@@ -1892,37 +1895,39 @@ public final class ImportRegistry implements IImportRegistry,
 				 * Now update the ImportKind/OutputKind combination
 				 * configurations
 				 */
-				ArrayList importOutputKinds = new ArrayList();
-				importOutputKinds.add(importKindKey);
-				importOutputKinds.add(outputKindKey);
-				ArrayList importConfigurationsForImportKindOutputKind = (ArrayList) _importConfigurationRegistry
-						.get(importOutputKinds);
+				if (!(metaData instanceof NullDiscoveryAgentMetaData)) {
+					ArrayList importOutputKinds = new ArrayList();
+					importOutputKinds.add(importKindKey);
+					importOutputKinds.add(outputKindKey);
+					ArrayList importConfigurationsForImportKindOutputKind = (ArrayList) _importConfigurationRegistry
+							.get(importOutputKinds);
 
-				it = importConfigurationsForImportKindOutputKind.iterator();
-				while (it.hasNext()) {
-					try {
-						IImportConfiguration conf = (IImportConfiguration) it
-								.next();
-						com.ibm.etools.j2ee.common.QName name = conf.getName();
-						if (name.getNamespaceURI().equals(
-								configurationName.getNamespaceURI())) {
-							if (name.getLocalPart().equals(
-									configurationName.getLocalPart())) {
-								importConfigurationsForImportKindOutputKind
-										.remove(conf);
-								break;
+					it = importConfigurationsForImportKindOutputKind.iterator();
+					while (it.hasNext()) {
+						try {
+							IImportConfiguration conf = (IImportConfiguration) it
+									.next();
+							com.ibm.etools.j2ee.common.QName name = conf.getName();
+							if (name.getNamespaceURI().equals(
+									configurationName.getNamespaceURI())) {
+								if (name.getLocalPart().equals(
+										configurationName.getLocalPart())) {
+									importConfigurationsForImportKindOutputKind
+											.remove(conf);
+									break;
+								}
 							}
+						} catch (RuntimeException e) {
+							LogFacility.logErrorMessage(e.getLocalizedMessage(), e);
 						}
-					} catch (RuntimeException e) {
-						LogFacility.logErrorMessage(e.getLocalizedMessage(), e);
 					}
-				}
-				// Now that we have possibly remove the agent, let's look at the
-				// collection to see if there are any agents left
-				// for this kind combination. If not, remove the entry for this
-				// kind combination.
-				if (importConfigurationsForImportKindOutputKind.size() == 0) {
-					_importConfigurationRegistry.remove(importOutputKinds);
+					// Now that we have possibly remove the agent, let's look at the
+					// collection to see if there are any agents left
+					// for this kind combination. If not, remove the entry for this
+					// kind combination.
+					if (importConfigurationsForImportKindOutputKind.size() == 0) {
+						_importConfigurationRegistry.remove(importOutputKinds);
+					}
 				}
 
 				// Now we can remove the configuration from the general list

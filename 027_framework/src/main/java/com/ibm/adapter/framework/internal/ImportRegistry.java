@@ -1881,10 +1881,10 @@ ImportRegistryConstants {
 			}
 
 			QName importKind = metaData.getImportKind();
-		    	// A configuration with a placeholder agent was never put in the import-kind map.
-		    	// The list is then null, and the NullPointerException here aborts the removal
-		    	// part-way, after the agent list has already been changed.
+		    	// A configuration with a placeholder agent was never put in the import-kind map, so
+		    	// it has no list there to be removed from.
 		    	ArrayList importConfigurationsForImportKind = (ArrayList) _importConfigurationByImportKindRegistry.get(importKind);
+		    	if (importConfigurationsForImportKind == null) importConfigurationsForImportKind = new ArrayList();
 			for (i = importConfigurationsForImportKind.iterator(); i.hasNext();) {
 				try{
 
@@ -1966,6 +1966,7 @@ ImportRegistryConstants {
 			importOutputKinds.add(importKind);
 			importOutputKinds.add(outputKind);
 			ArrayList importConfigurationsForImportKindOutputKind = (ArrayList) _importConfigurationRegistry.get(importOutputKinds);
+			if (importConfigurationsForImportKindOutputKind == null) importConfigurationsForImportKindOutputKind = new ArrayList();
 			for (i = importConfigurationsForImportKindOutputKind.iterator(); i.hasNext();) {
 				try{
 
