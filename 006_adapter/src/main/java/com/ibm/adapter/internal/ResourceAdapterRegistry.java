@@ -68,7 +68,7 @@ public class ResourceAdapterRegistry implements IResourceAdapterRegistry,
 		}
 	}
 
-	private static ResourceAdapterRegistry _instance;
+	private static volatile ResourceAdapterRegistry _instance;
 	private Map _resourceAdapterRegistry = Collections.synchronizedMap(new HashMap());
 	
 	private Vector listeners = new Vector();
@@ -406,12 +406,6 @@ public class ResourceAdapterRegistry implements IResourceAdapterRegistry,
 									// that code waiting on the descriptor wakes only after this
 									// listener finished and was removed from its waiting list.
 									synchronized (descriptor) {
-										// The counter is raised inside the thread rather than
-										// before start(), so waitForRegistryProcessing can return
-										// while a started thread has not yet reached this point.
-										synchronized (threadCount) {
-											threadCount.count++;
-										}
 										try {
 											target.notify(event);
 										} catch (Exception e) {
@@ -442,6 +436,12 @@ public class ResourceAdapterRegistry implements IResourceAdapterRegistry,
 							// checking the descriptor's waiting listeners sees it even if it has
 							// not yet run.
 							descriptor.addWaitingListener(temp);
+							// The counter is raised before start(), so
+							// waitForRegistryProcessing also waits for threads that
+							// have not yet begun to run.
+							synchronized (threadCount) {
+								threadCount.count++;
+							}
 							temp.start();
 						}
 					} catch (Exception e) {

@@ -52,7 +52,7 @@ import org.eclipse.team.core.subscribers.Subscriber;
 public class ResourceAdapterRegistry implements IResourceAdapterRegistry, com.ibm.adapter.j2ca.spi.IResourceAdapterRegistry, ResourceAdapterDescriptorConstants, IResourceDeltaVisitor
 {
 
-    private static ResourceAdapterRegistry _instance;
+    private static volatile ResourceAdapterRegistry _instance;
     
     /**
      * Keeps the names of the listener threads that are currently running.

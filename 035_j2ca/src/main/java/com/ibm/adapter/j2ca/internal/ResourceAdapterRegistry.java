@@ -47,7 +47,7 @@ import org.eclipse.jdt.core.JavaModelException;
  */
 public class ResourceAdapterRegistry implements IResourceAdapterRegistry, com.ibm.adapter.j2ca.spi.IResourceAdapterRegistry, ResourceAdapterDescriptorConstants, IResourceDeltaVisitor {
 	
-	private static ResourceAdapterRegistry _instance;
+	private static volatile ResourceAdapterRegistry _instance;
 
 	/**
 	 * Names of the threads currently notifying resource adapter listeners.
