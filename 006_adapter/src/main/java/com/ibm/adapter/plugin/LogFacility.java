@@ -215,7 +215,7 @@ public final class LogFacility {
 
 	final static public void logErrorMessage(final String aMessage,final Throwable aThrowable) {
 		if(logger != null) logger.log(new Status(IStatus.ERROR,"com.ibm.adapter.framework",IStatus.ERROR,aMessage,aThrowable)); //$NON-NLS-1$
-		if(traceLogger == null) return;
+		if(traceLogger == null || aThrowable == null) return;
 		// The location comes from the throwable's own stack, not from this method's caller, so
 		// frame 1 is the frame below where the throwable was created. A trace shorter than two
 		// frames fails here.
