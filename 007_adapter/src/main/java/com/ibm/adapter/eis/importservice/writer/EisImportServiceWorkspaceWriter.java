@@ -1612,6 +1612,11 @@ public class EisImportServiceWorkspaceWriter extends
 		Object [] parameterValue=null;
 		try{
 
+			// an attribute that is not set carries no value to convert.
+			if (dataValue == null) {
+				return null;
+			}
+
 			// determine the right parameter type.
 			if ( "java.lang.Character".equals( javaTypeName ) ) {
 				parameter = new Class[] { char.class };
