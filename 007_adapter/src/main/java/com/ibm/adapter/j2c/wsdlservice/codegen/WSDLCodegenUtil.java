@@ -60,7 +60,7 @@ public class WSDLCodegenUtil {
 		}
 		String xsdbean = deriveJavaTypeFromXSDType (xsd1);
 		int index = xsdbean.lastIndexOf('.');
-		String beanPackage = xsdbean.substring (0, index);
+		String beanPackage = index < 0 ? null : xsdbean.substring (0, index);
 		String beanClass = xsdbean.substring (index + 1);
 
 		String suffix = "";
