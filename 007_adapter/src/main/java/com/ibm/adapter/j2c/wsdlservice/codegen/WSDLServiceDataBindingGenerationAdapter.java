@@ -128,6 +128,8 @@ public class WSDLServiceDataBindingGenerationAdapter {
 		if (cf instanceof EDataType) {
 			EDataType dt = (EDataType)cf;
 			dataType = dt.getInstanceClassName();		
+			if (dataType == null)
+				dataType = "";
 		}
 		else if (cf instanceof EClass) {
 			EClass cls = (EClass)cf;
