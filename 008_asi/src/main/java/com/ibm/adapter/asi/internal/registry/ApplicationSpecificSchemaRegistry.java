@@ -369,12 +369,12 @@ public class ApplicationSpecificSchemaRegistry implements IApplicationSpecificSc
 
 							if(entryExist) _xmlCatalog.removeCatalogElement(orphanedCatalogEntry);
 							
-							// When entries remain for the namespace, the first remaining one is
-							// written into the catalog, so the namespace keeps a catalog mapping
-							// after its original entry is gone.
+							// When entries remain for the namespace and a catalog entry was removed,
+							// the first remaining one is written into the catalog, so the namespace
+							// keeps a catalog mapping after its original entry is gone.
 							if (entries.isEmpty()) {
 								_asiPropertiesRegistry.remove(namespaceURI);
-							} else {
+							} else if (entryExist) {
 								// not empty, since there are other
 								// ASIPropertiests for this URI. Put
 								// the first one into the xmlcatalog
