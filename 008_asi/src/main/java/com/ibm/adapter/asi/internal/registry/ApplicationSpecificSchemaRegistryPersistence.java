@@ -133,8 +133,8 @@ public class ApplicationSpecificSchemaRegistryPersistence implements Application
 				PrintStream out = new PrintStream(outputStream);
 				printIndented(out, indent, "<ApplicationSpecificSchemaProperties");
 				indent += 2;
-				// Values are wrapped in quotes without escaping, so a value holding a quote or an
-				// ampersand yields a fragment the parser rejects on the next load.
+				// Values are wrapped in quotes with ampersands, quotes and less-than signs escaped,
+				// so the fragment parses on the next load.
 				printIndented(out, indent, "description=" + quote(description));
 				printIndented(out, indent, "displayName=" + quote(displayName));
 				printIndented(out, indent, "namespaceURI=" + quote(namespaceURI));
@@ -240,7 +240,7 @@ public class ApplicationSpecificSchemaRegistryPersistence implements Application
 			// become real line breaks before parsing.
 			str = str.replaceAll("&#xD;", "");
 			str = str.replaceAll("&#xA;", "\n");
-			ByteArrayInputStream is = new ByteArrayInputStream(str.getBytes());
+			ByteArrayInputStream is = new ByteArrayInputStream(str.getBytes("UTF-8"));
 			if (isPersitentStoreContentHandler)
 				parser.parse(new InputSource(is),persistentStoreContentHandler);
 			else
@@ -254,6 +254,9 @@ public class ApplicationSpecificSchemaRegistryPersistence implements Application
 	}
 	
 	private static String quote(String string) {
+		if (string != null) {
+			string = string.replaceAll("&", "&amp;").replaceAll("\"", "&quot;").replaceAll("<", "&lt;");
+		}
 		return "\"" + string  + "\"";
 	}
 	private static void printIndented(PrintStream out, int i, String string) {
