@@ -54,7 +54,8 @@ public class EMDASIExtensibleRemoveNodeCommand extends
 		// The schema-level annotationSet is removed only when no element declaration or type
 		// definition still carries appinfo for this namespace.
 		boolean otherElements = hasComponentsWithAppInfo(schema);
-		if (!otherElements) {
+		if (!otherElements
+				&& XSDCommonUIUtils.getInputXSDAnnotation(schema, false) != null) {
 
 			// Get the annotation of the top level schema.
 			XSDAnnotation topLevelXSDAnnotation = XSDCommonUIUtils
