@@ -109,14 +109,14 @@ public class ApplicationSpecificSchemaProperties {
 
 		ApplicationSpecificSchemaProperties other = (ApplicationSpecificSchemaProperties) object;
 
-	    // Every field compared here must be non-null in this entry and in the other, or a
-	    // NullPointerException is thrown. The URL is compared by its external form, which avoids
+	    // Fields that are not set count as equal only to fields that are not set. The URL is
+	    // compared by its external form, which avoids
 	    // URL.equals and its host name lookups. Linkage is not compared, so entries that differ
 	    // only in linkage count as equal.
-	    boolean equals = this._namespaceURI.equals(other.getNamespaceURI())
-	    		&& this._xsdFileURL.toExternalForm().equals(other.getXSDFileURL().toExternalForm())
-	    		&& this._description.equals(other.getDescription())
-	    		&& this._displayName.equals(other.getDisplayName());
+	    boolean equals = same(this._namespaceURI, other.getNamespaceURI())
+	    		&& same(externalForm(this._xsdFileURL), externalForm(other.getXSDFileURL()))
+	    		&& same(this._description, other.getDescription())
+	    		&& same(this._displayName, other.getDisplayName());
 	    
 	    return equals;
 	}
@@ -129,9 +129,21 @@ public class ApplicationSpecificSchemaProperties {
 	public int hashCode() {
 
 		// Must use the same fields as equals, and linkage must stay out, so equal entries get
-		// equal hashes. Any null field throws here too.
-		int hashCode = _namespaceURI.hashCode() + _xsdFileURL.toExternalForm().hashCode() + _description.hashCode() + _displayName.hashCode();
+		// equal hashes. A field that is not set adds nothing.
+		int hashCode = hash(_namespaceURI) + hash(externalForm(_xsdFileURL)) + hash(_description) + hash(_displayName);
 		return hashCode;
+	}
+
+	private static boolean same(Object a, Object b) {
+		return a == null ? b == null : a.equals(b);
+	}
+
+	private static int hash(Object o) {
+		return o == null ? 0 : o.hashCode();
+	}
+
+	private static String externalForm(URL url) {
+		return url == null ? null : url.toExternalForm();
 	}
 	
 	/*
