@@ -1195,6 +1195,7 @@ public class BindingRegistry implements IBindingRegistry, IBindingRegistrySPI, B
 			Map bindingContainer = null;
 			for (int i = 0; i < entries.length; i++) {
 				IBinding entryToRemove = entries[i];
+				bindingContainer = null;
 				
 				String className = entryToRemove.getClassName();
 				if ( dataBindings.containsKey(className) ) {
@@ -1216,6 +1217,9 @@ public class BindingRegistry implements IBindingRegistry, IBindingRegistrySPI, B
 					bindingContainer = faultSelectors;
 				}
 				
+				if ( bindingContainer == null ) {
+					continue;
+				}
 				List bindingList = (List) bindingContainer.get(className);
 				bindingList.remove(entryToRemove);
 				
