@@ -38,6 +38,8 @@ public class BindingRegistryPersistence implements BindingRegistryConstants {
 	
 	private static UserEntriesContentHandler userEntriesContentHandler = new UserEntriesContentHandler();
 	
+	private static boolean persistentStoreLoadFailed = false;
+	
 	public static PersistentStoreContentHandler getPersistentStoreContentHandler() {
 		return persistentStoreContentHandler;
 	}
@@ -85,6 +87,8 @@ public class BindingRegistryPersistence implements BindingRegistryConstants {
             // are there any persistent store entries already?
             List persistentEntries = persistentStoreContentHandler.getContent();
             
+            if (persistentStoreLoadFailed)
+                return;
             // get the file ready for appending
             if (!file.exists())
                 file.createNewFile();
@@ -164,6 +168,8 @@ public class BindingRegistryPersistence implements BindingRegistryConstants {
             // are there any persistent store entries already?
             List persistentEntries = persistentStoreContentHandler.getContent();
             
+            if (persistentStoreLoadFailed)
+                return;
             if (persistentEntries!=null && !persistentEntries.isEmpty()) {
             	
             	boolean actionNeeded = false;
@@ -269,8 +275,7 @@ public class BindingRegistryPersistence implements BindingRegistryConstants {
 	
 	/**
 	 * Writes one binding as a Binding element with one attribute per line. A null binding writes
-	 * nothing. Values are quoted but not escaped, so a value holding a double quote, ampersand or
-	 * less-than sign produces text the loader cannot parse.
+	 * nothing. Values are quoted, with double quotes, ampersands and less-than signs escaped.
 	 */
 	private static void save(IBinding binding, OutputStream outputStream) {
 		
@@ -402,6 +407,7 @@ public class BindingRegistryPersistence implements BindingRegistryConstants {
 	 * as defined by: persistentStore.
 	 */
 	public static void load() {
+		persistentStoreLoadFailed = false;
 	
 		FileInputStream inputStream = null;
 		
@@ -413,9 +419,11 @@ public class BindingRegistryPersistence implements BindingRegistryConstants {
 			if (!file.exists())
 				return;
 			
+			persistentStoreLoadFailed = true;
 			inputStream = new FileInputStream(persistentStore);
 			
 			load(inputStream, true);
+			persistentStoreLoadFailed = false;
 
         } catch (Exception ex) {
         	BindingRegistryActivator.logError(ex, ex.getLocalizedMessage());
@@ -504,9 +512,8 @@ public class BindingRegistryPersistence implements BindingRegistryConstants {
 		  xmlString = xmlString.replaceAll("&#xD;", "");
 		  xmlString = xmlString.replaceAll("&#xA;", "\n");
           
-		  // getBytes uses the platform default charset while the declared encoding is UTF-8, so
-		  // non-ASCII text only round-trips where the default charset matches.
-		  ByteArrayInputStream is = new ByteArrayInputStream(xmlString.getBytes());		  
+		  // The text is encoded as UTF-8 to match the declared encoding.
+		  ByteArrayInputStream is = new ByteArrayInputStream(xmlString.getBytes("UTF-8"));		  
 
 	      if (isPersitentStoreContentHandler) {
 	    	// Parsed entries are appended to the handler's existing list; callers that need a
@@ -582,6 +589,8 @@ public class BindingRegistryPersistence implements BindingRegistryConstants {
 		load();
 		// the persistent store entries
 		List persistentEntries = persistentStoreContentHandler.getContent();
+		if (persistentStoreLoadFailed)
+			return;
 		// nothing to do if no persistent store entries
 		if (persistentEntries==null || persistentEntries.isEmpty())
 			return;
@@ -634,6 +643,8 @@ public class BindingRegistryPersistence implements BindingRegistryConstants {
 		load();
 		// get the persistent store entries
 		List bindings = persistentStoreContentHandler.getContent();	
+		if (persistentStoreLoadFailed)
+			return;
 		if (bindings==null || bindings.isEmpty())
 			return;
 		IBinding binding = null;
@@ -838,10 +849,12 @@ public class BindingRegistryPersistence implements BindingRegistryConstants {
 	}
 	
 	/**
-	 * No escaping is done, and a null value becomes the text null.
+	 * Ampersands, less-than signs and double quotes are escaped, and a null value becomes the text null.
 	 */
 	private static String quote(String string) {
-		return "\"" + string + "\"";
+		String value = String.valueOf(string);
+		value = value.replaceAll("&", "&amp;").replaceAll("<", "&lt;").replaceAll("\"", "&quot;");
+		return "\"" + value + "\"";
 	}
 	
 	private static void printIndented(PrintStream out, int indent, String string) {
