@@ -85,6 +85,7 @@ public class CFileProperty extends FileProperty {
 		
 		try {
 			URI uri = (URI) this.value;			
+			if (uri == null) return null;
 			File file = uri.asFile();
 			path = file.getAbsolutePath();
 			
@@ -207,7 +208,7 @@ public class CFileProperty extends FileProperty {
 							TagElement te = (TagElement) iter.next();
 							String tagName = te.getTagName();
 							
-							if(tagName.equals(javadocTagName)) {
+							if(tagName != null && tagName.equals(javadocTagName)) {
 								
 								StringBuffer jdBuf = new StringBuffer();
 								
