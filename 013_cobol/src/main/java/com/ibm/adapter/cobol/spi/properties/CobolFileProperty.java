@@ -74,6 +74,9 @@ public class CobolFileProperty extends FileProperty {
     	String path = null;
     	try {
 			URI uri = (URI) value;
+			if (uri == null) {
+				return null;
+			}
 			File file = uri.asFile();
 			path = file.getAbsolutePath();
 		} catch (URIException e) {
@@ -160,7 +163,7 @@ public class CobolFileProperty extends FileProperty {
                         while(iter.hasNext() && !languageFound){
                             TagElement te = (TagElement)iter.next();
                             String tagName = te.getTagName();
-                            if (tagName.equals(javadocTagName)){
+                            if (tagName != null && tagName.equals(javadocTagName)){
                                 StringBuffer jdBuf = new StringBuffer();
                                 for (Iterator iterator = te.fragments().iterator();
 								iterator.hasNext();){

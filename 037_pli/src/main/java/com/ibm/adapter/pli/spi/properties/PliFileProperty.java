@@ -72,7 +72,7 @@ public class PliFileProperty extends FileProperty
      */
   public String getValueAsString()
   {
-    return ((URI) value).toFileString();
+    return value == null ? null : ((URI) value).toFileString();
   }
   
   /*
@@ -173,7 +173,7 @@ public class PliFileProperty extends FileProperty
 						TagElement te = (TagElement) iter.next();
 						String tagName = te.getTagName();
 					
-						if( tagName.equals(javadocTagName))
+						if( tagName != null && tagName.equals(javadocTagName))
 						{
 							StringBuffer jdBuf = new StringBuffer();
 								for(Iterator iterator = te.fragments().iterator(); iterator.hasNext();)
