@@ -69,9 +69,10 @@ public class XMIFileProperty extends FileProperty {
     	String path = null;
     	
     	try {
-    		// value must hold a URI; a null value throws NullPointerException, which is not caught
-    		// here.
+    		// value must hold a URI; a null value gives null.
     		URI uri = (URI)value;
+    		if (uri == null)
+    			return null;
     		File file = uri.asFile();
     		path = file.getAbsolutePath();
 		} catch (URIException e) {
@@ -98,9 +99,11 @@ public class XMIFileProperty extends FileProperty {
     	{
     		IWorkspaceRoot workspace = ResourcesPlugin.getWorkspace().getRoot();
     		IFile ifile = workspace.getFile(new Path(path));    		
-    		// Creates an empty file with force set to true; if the file already exists, create
-    		// throws CoreException.
-    		ifile.create(null, true, new NullProgressMonitor());
+    		// Creates an empty file with force set to true, only if the file does not already
+    		// exist.
+    		if (!ifile.exists()) {
+    			ifile.create(null, true, new NullProgressMonitor());
+    		}
     		
     		// For example, "/proj/a.xmi" becomes "platform:/resource/proj/a.xmi".
     		return new ImportEnvironment().getURIFactory().newURI(new StringBuffer(URI_RESOURCE_PREFIX).append(ifile.getFullPath()).toString());
