@@ -265,9 +265,9 @@ public class PerformImportCommand extends Command {
 		try {
 			IResultNodeSelection resultNodeSelection = searchTree.createResultNodeSelection();
 
-			// For a non-Java import this branch is taken even when the selection map is null, and
-			// the loop below then iterates that map directly.
-			if ((nodeNamesMap != null) || (isJavaFile != true)) {
+			// This branch is taken only when a selection map is present, and the loop below
+			// iterates that map directly.
+			if (nodeNamesMap != null) {
 
 				// create and apply selection properties to the result node selection object
 
