@@ -176,10 +176,9 @@ public class BatchImportCommand implements ICommand, ICommandConstants {
 			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			DocumentBuilder builder = factory.newDocumentBuilder();
 			Document doc = builder.parse(inputFile);						
-			// Only the document's first child is examined. If that node is not an element (a
-			// comment or processing instruction ahead of the root, for example), drivers stays
-			// unset and execute's iteration over it fails.
-			Node root = doc.getFirstChild();
+			// The document's root element is examined, so comments or processing instructions
+			// ahead of it are skipped.
+			Node root = doc.getDocumentElement();
 			
 			if (root instanceof Element) {	
 				Element elem = (Element)root;
@@ -282,9 +281,9 @@ public class BatchImportCommand implements ICommand, ICommandConstants {
 			inputDataTypeURI = writeToWorkspaceCommand.getDataTypeURI();
 		
 		} catch (CoreException e) {
-			// Only ERROR-coded failures abort this driver. Any other CoreException is swallowed
+			// Only ERROR-severity failures abort this driver. Any other CoreException is swallowed
 			// and processing continues, and in that case inputDataTypeURI may still be null.
-			if (e.getStatus().getCode() == IStatus.ERROR) {
+			if (e.getStatus().getSeverity() == IStatus.ERROR) {
 				System.out.println(messageResource.getString(CommandMessageResource.MSG_DATA_TYPE_FAILED, new String[]{driver}));
 				// Returning skips only this driver; the execute loop goes on to the next one.
 				return;
@@ -317,7 +316,7 @@ public class BatchImportCommand implements ICommand, ICommandConstants {
 				outputDataTypeURI = writeToWorkspaceCommand.getDataTypeURI();
 
 			} catch (CoreException e) {
-				if (e.getStatus().getCode() == IStatus.ERROR) {
+				if (e.getStatus().getSeverity() == IStatus.ERROR) {
 					System.out.println(messageResource.getString(CommandMessageResource.MSG_DATA_TYPE_FAILED, new String[]{driver}));
 					return;
 				}
@@ -335,7 +334,7 @@ public class BatchImportCommand implements ICommand, ICommandConstants {
 			writeToWorkspaceCommand.execute(null, null, context);						
 		
 		} catch (CoreException e) {
-			if (e.getStatus().getCode() == IStatus.ERROR) {
+			if (e.getStatus().getSeverity() == IStatus.ERROR) {
 				System.out.println(messageResource.getString(CommandMessageResource.MSG_INTERFACE_TYPE_FAILED, new String[]{driver}));
 				return;
 			}
