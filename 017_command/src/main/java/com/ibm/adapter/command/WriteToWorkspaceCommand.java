@@ -122,9 +122,9 @@ public class WriteToWorkspaceCommand extends Command implements ICommand {
 			}
 			//Only an error status aborts; other statuses are ignored
 			catch(CoreException x1){
-				// A CoreException whose status code is not IStatus.ERROR, such as a warning, is
+				// A CoreException whose status severity is not IStatus.ERROR, such as a warning, is
 				// dropped and the loop goes on to the next property.
-				if(x1.getStatus().getCode() == IStatus.ERROR){
+				if(x1.getStatus().getSeverity() == IStatus.ERROR){
 					String msg = commandMessageResource.getString(commandMessageResource.ERR_SETTING_PROPERTY,new String[]{propName,propValue})+". "+x1.getMessage();
 					throwCoreException(msg,x1);
 				}
