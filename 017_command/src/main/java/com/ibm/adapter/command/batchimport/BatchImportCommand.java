@@ -176,9 +176,9 @@ public class BatchImportCommand implements ICommand, ICommandConstants {
 			DocumentBuilder builder = factory.newDocumentBuilder();
 			Document doc = builder.parse(inputFile);
 			
-			// Only the first child of the document is read; if it is not an Element, drivers stays
-			// unset and execute fails when it iterates.
-			Node root = doc.getFirstChild();
+			// The document element is read; comments, processing instructions and a doctype before
+			// it are skipped.
+			Node root = doc.getDocumentElement();
 			
 			if(root instanceof Element) {
 				Element elem = (Element)root;
@@ -205,9 +205,8 @@ public class BatchImportCommand implements ICommand, ICommandConstants {
             throw new CoreException(status);
 		}
 		
-		// platformProperties is resolved next to the input file; if the root element was not an
-		// Element or lacked the attribute, the name is null or empty and the check below fails
-		// with ERR_FILE_NOT_FOUND.
+		// platformProperties is resolved next to the input file; if the root element lacked the
+		// attribute, the name is empty and the check below fails with ERR_FILE_NOT_FOUND.
 		File platformPropertiesFile = new File(inputFileLocation + File.separator + platformProperties);
 		if(platformPropertiesFile.exists() && platformPropertiesFile.canRead()){
 			// The commands are created only once the platform properties file is found, so a
@@ -284,9 +283,9 @@ public class BatchImportCommand implements ICommand, ICommandConstants {
 			performImportCommand.execute(null, null, context);
 			writeToWorkspaceCommand.execute(null, null, context);
 		} catch (CoreException e) {
-			// Only a status code equal to IStatus.ERROR aborts the driver; any other code is
-			// swallowed and processing continues.
-			if (e.getStatus().getCode() == IStatus.ERROR) {
+			// Only a status severity equal to IStatus.ERROR aborts the driver; any other severity
+			// is swallowed and processing continues.
+			if (e.getStatus().getSeverity() == IStatus.ERROR) {
 				System.out.println(messageResource.getString(
 						CommandMessageResource.MSG_DATA_TYPE_FAILED, 
 						new String[] { driver }));
@@ -318,7 +317,7 @@ public class BatchImportCommand implements ICommand, ICommandConstants {
 				performImportCommand.execute(null, null, context);
 				writeToWorkspaceCommand.execute(null, null, context);
 			} catch (CoreException e) {
-				if (e.getStatus().getCode() == IStatus.ERROR) {
+				if (e.getStatus().getSeverity() == IStatus.ERROR) {
 					System.out.println(messageResource.getString(
 							CommandMessageResource.MSG_DATA_TYPE_FAILED, 
 							new String[] { driver }));
@@ -338,7 +337,7 @@ public class BatchImportCommand implements ICommand, ICommandConstants {
 			createBindingCommand.execute(null, null, context);
 			writeToWorkspaceCommand.execute(null, null, context);
 		} catch (CoreException e) {
-			if (e.getStatus().getCode() == IStatus.ERROR) {
+			if (e.getStatus().getSeverity() == IStatus.ERROR) {
 				System.out.println(messageResource.getString(
 						CommandMessageResource.MSG_INTERFACE_TYPE_FAILED, 
 						new String[] { driver }));
