@@ -78,8 +78,8 @@ public class CreateJavaProject extends Task {
              * Create a classpath entry for the project's source folder
              */
             IClasspathEntry sourceEntry = JavaCore.newSourceEntry(javaProject.getPath());
-            // Stays null if locating the jar fails with an IOException; that null is then passed
-            // into the classpath array.
+            // Stays null until the jar is located; if locating it fails with an IOException, the
+            // method returns null.
             IClasspathEntry runtimeEntry = null;
            
             try {
@@ -93,6 +93,7 @@ public class CreateJavaProject extends Task {
 				runtimeEntry = JavaCore.newLibraryEntry(new Path(runtimeEntryURL.getPath()), null, null);				
 			} catch (IOException x) {
 				x.printStackTrace();
+				return null;
 			}
             
             /*
