@@ -64,13 +64,13 @@ public class ImportResourceAdapter extends Task {
 			WTPOperation operation = importDataModel.getDefaultOperation();
 			
 			try {
-				// Failures are printed and swallowed, so the task does not fail the build and the
-				// debug message still appears.
+				// Failures are reported as a BuildException, so the task fails the build and the
+				// debug message does not appear.
 				operation.run(new NullProgressMonitor());
 			} catch (InvocationTargetException e) {
-				e.printStackTrace();
+				throw new BuildException(e.getTargetException());
 			} catch (InterruptedException e) {
-				e.printStackTrace();
+				throw new BuildException(e);
 			}
 		}
 		// Printed whether or not an import took place.
