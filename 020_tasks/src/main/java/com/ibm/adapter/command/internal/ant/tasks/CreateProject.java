@@ -278,17 +278,17 @@ public class CreateProject extends Task implements ICommandConstants {
 	private void setProperties(IDataModel model, IDataModel mainModel){
 		if (addToEAR){
 			// With no EAR name given, the default is the project name plus "EAR", for example
-			// "TestPJ" gives "TestPJEAR". The runtime is only set when the model already proposes
-			// that same EAR name.
+			// "TestPJ" gives "TestPJEAR". It is set when the model proposes another EAR name; the
+			// runtime is always set.
 			if(earProjectName == null){
 				// This assignment keeps the derived name in the field, so later calls on this task
 				// see it as if it had been given.
 				earProjectName = projectName+"EAR";
 				String ear = mainModel.getStringProperty("IJ2EEFacetInstallDataModelProperties.EAR_PROJECT_NAME");
-				if (earProjectName.equals(ear)){
+				if (!earProjectName.equals(ear)){
 					mainModel.setStringProperty("IJ2EEFacetInstallDataModelProperties.EAR_PROJECT_NAME", earProjectName);
-					model.setProperty("IFacetProjectCreationDataModelProperties.FACET_RUNTIME", validateRuntime(model));
 				}
+				model.setProperty("IFacetProjectCreationDataModelProperties.FACET_RUNTIME", validateRuntime(model));
 			} else {
 				mainModel.setStringProperty("IJ2EEFacetInstallDataModelProperties.EAR_PROJECT_NAME", earProjectName);
 				model.setProperty("IFacetProjectCreationDataModelProperties.FACET_RUNTIME", validateRuntime(model));

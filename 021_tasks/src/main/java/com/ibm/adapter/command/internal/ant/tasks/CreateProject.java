@@ -270,12 +270,12 @@ public class CreateProject extends Task implements ICommandConstants {
 				// Derive a default EAR project name from the project name
 				earProjectName = projectName + "EAR"; //$NON-NLS-1$
 				String currentEARName = webEjbDM.getStringProperty("IJ2EEFacetInstallDataModelProperties.EAR_PROJECT_NAME"); //$NON-NLS-1$
-				// The EAR name and runtime are set only when the facet model already proposes the
-				// same derived name; otherwise neither is changed here.
-				if (earProjectName.equals(currentEARName)) { 
+				// The EAR name is set only when the facet model proposes a different name; the
+				// runtime is always set.
+				if (!earProjectName.equals(currentEARName)) { 
 					webEjbDM.setStringProperty("IJ2EEFacetInstallDataModelProperties.EAR_PROJECT_NAME", earProjectName); //$NON-NLS-1$
-					dm.setProperty(IFacetProjectCreationDataModelProperties.FACET_RUNTIME, getRuntime(dm));
 				}
+				dm.setProperty(IFacetProjectCreationDataModelProperties.FACET_RUNTIME, getRuntime(dm));
 			} else {
 				// Point to an existing EAR project 
 				webEjbDM.setStringProperty("IJ2EEFacetInstallDataModelProperties.EAR_PROJECT_NAME", earProjectName); //$NON-NLS-1$

@@ -132,18 +132,17 @@ public class ImportResourceAdapter extends Task implements ICommandConstants {
             destModel.setBooleanProperty("IJ2EEFacetProjectCreationDataModelProperties.ADD_TO_EAR", this.addToEAR);
             if (this.addToEAR) {
                 // With no EAR name given the default is the project name plus "EAR", e.g. "MyRA"
-                // gives "MyRAEAR". Runtime is set only if the model derived that same default
-                // name; otherwise the model keeps its own EAR name and no runtime is set.
+                // gives "MyRAEAR". The EAR name is set where the model derived another one; the
+                // runtime is always set.
                 if (this.earProjectName == null) {
                     this.earProjectName = this.projectName + "EAR";
                     String earProjectName2 = destModel.getStringProperty("IJ2EEFacetProjectCreationDataModelProperties.EAR_PROJECT_NAME");
                     
-                    if (earProjectName.equals(earProjectName2)) {
-                        // want to set project runtime
+                    if (!earProjectName.equals(earProjectName2)) {
                         destModel.setStringProperty("IJ2EEFacetProjectCreationDataModelProperties.EAR_PROJECT_NAME", this.earProjectName);
-      				    destModel.setProperty(IFacetProjectCreationDataModelProperties.FACET_RUNTIME, 
-      											      targetRuntime);  
                     } 
+      				destModel.setProperty(IFacetProjectCreationDataModelProperties.FACET_RUNTIME, 
+      									  targetRuntime);  
                 } else {
                     destModel.setStringProperty("IJ2EEFacetProjectCreationDataModelProperties.EAR_PROJECT_NAME", this.earProjectName);
                     
