@@ -111,10 +111,10 @@ public class PropertyChangeSupport
     Vector<?> targets = null;
     synchronized (this)
     {
-      // The live vector is used with no copy, so a listener added or removed during dispatch can
-      // shift indices and make a listener be skipped or called twice.
+      // A copy of the vector is used, so a listener added or removed during dispatch does not
+      // change which listeners this event reaches.
       if (propertyChangeListeners != null)
-        targets = propertyChangeListeners;
+        targets = (Vector<?>) propertyChangeListeners.clone();
     }
     if (targets != null)
     {
