@@ -123,13 +123,13 @@ public class DataBindingGenRegistry {
 		try {
 		    try {
 		    	// Only load through our own class loader when the type
-		    	// is not found on the build path of the connector project.
+		    	// is found on the build path of the connector project.
 		    	   		
 		    	final IJavaProject jproj = JavaCore.create(connectorProject);
 		    	IType t = jproj.findType(className);
-	    		// A generator is loaded only when the type is not on the project's Java build
-	    		// path; if findType finds it, this method returns null and the search moves on.
-	    		if (null == t) {
+	    		// A generator is loaded only when the type is on the project's Java build
+	    		// path; if findType does not find it, this method returns null and the search moves on.
+	    		if (null != t) {
 		    		   URL[] urls = ConnectorProjectHelper.getURLsFromProject(connectorProject);
 		    		   // The class loader combines this plug-in's bundle with the project's URLs
 		    		   // so the generator class and its dependencies can be resolved.
