@@ -668,7 +668,7 @@ public class EMDBuildAgent extends BaseBuildAgent {
      *             if failure closing build agent
      */
     public void close() throws BaseException {
-        if( activeContext != null){
+        if( activeContext != null && activeContext != EMDDescriptor.defaultContext){
             activeContext.close();
         }
         // getMessageUtil creates a new fallback if the agent is used after close.
