@@ -119,9 +119,9 @@ public class J2COperation extends Operation {
 				dataName = uri.substring(uri.lastIndexOf("/") + 1); //$NON-NLS-1$
 			} else {
 				// Generated files drop the folder and extension. For example,
-				// ".../types/Order.xsd" gives "Order", as long as the first "." in the whole URI
-				// is the one in the file name.
-				dataName = uri.substring(uri.lastIndexOf("/") + 1, uri.indexOf(".")); //$NON-NLS-1$ //$NON-NLS-2$
+				// ".../types/Order.xsd" gives "Order", cut at the first "." after the last "/"
+				// of the URI.
+				dataName = uri.substring(uri.lastIndexOf("/") + 1, uri.indexOf(".", uri.lastIndexOf("/") + 1)); //$NON-NLS-1$ //$NON-NLS-2$
 			}			
 		
 			buffer.append(dataName);
@@ -141,7 +141,7 @@ public class J2COperation extends Operation {
 			if ( dataFile instanceof NonGeneratedDataFile) {
 				dataName = uri.substring(uri.lastIndexOf("/") + 1); //$NON-NLS-1$
 			} else {
-				dataName = uri.substring(uri.lastIndexOf("/") + 1, uri.indexOf(".")); //$NON-NLS-1$ //$NON-NLS-2$
+				dataName = uri.substring(uri.lastIndexOf("/") + 1, uri.indexOf(".", uri.lastIndexOf("/") + 1)); //$NON-NLS-1$ //$NON-NLS-2$
 			}			
 		
 			buffer.append(dataName);			
@@ -192,6 +192,7 @@ public class J2COperation extends Operation {
 				EditableType csEditableType = metadataEdit.getConnectionSpecType(csName);
 				Class csClass = resourceAdapterDescriptor.getConnectionSpecClass(csName);
 				Object csBean = csClass.newInstance();
+				csEditableType.synchronizeFromPropertyGroupToBean(pg1, csBean);
 				((OutboundServiceDescription) serviceDescription).setConnectionSpec((ConnectionSpec) csBean);
 			} catch (MetadataException e) {
 				throw BaseException.createException(e.getLocalizedMessage(), e);
@@ -265,10 +266,10 @@ public class J2COperation extends Operation {
 									((ISingleValuedProperty) defProperties.getProperty(J2C_BUSINESS_METHOD_OUTPUT_PROPERTY)).setValueAsString(uriString);
 								} else if (parameterDescriptions[i].getStyle() == 0) {
 									if ( inputSet == false){
-										((ISingleValuedProperty) defProperties.getProperty(J2C_BUSINESS_METHOD_OUTPUT_PROPERTY)).setValueAsString(uriString);
+										((ISingleValuedProperty) defProperties.getProperty(J2C_BUSINESS_METHOD_INPUT_PROPERTY)).setValueAsString(uriString);
 									}
 									if (  outputSet == false ) {
-										((ISingleValuedProperty) defProperties.getProperty(J2C_BUSINESS_METHOD_INPUT_PROPERTY)).setValueAsString(uriString);
+										((ISingleValuedProperty) defProperties.getProperty(J2C_BUSINESS_METHOD_OUTPUT_PROPERTY)).setValueAsString(uriString);
 									}
 								}   
 							}
@@ -463,7 +464,7 @@ public class J2COperation extends Operation {
 			try {
 				setBindingPropertyGroup(defineBindingsPropertyGroup());			
 			} catch (CoreException e) {
-				BaseException.createException(e.getLocalizedMessage(), e);
+				throw BaseException.createException(e.getLocalizedMessage(), e);
 			}
 		}	
 		return super.createBindingPropertyGroup();
@@ -587,7 +588,7 @@ public class J2COperation extends Operation {
 			propertyGroup.addProperty(isProperties);
 			interactionSpecProperty.addPropertyChangeListener(propertyGroup);
 			FunctionDescription fd = getFunctionDescription();
-			if (fd instanceof OutboundFunctionDescription) {							
+			if (fd instanceof OutboundFunctionDescription && ((OutboundFunctionDescription) fd).getInteractionSpec() != null) {							
 				// The initial choice is the class name of the function's current interaction spec.
 				// Setting it after the listener is attached fills the spec group right away.
 				interactionSpecProperty.setValue((((OutboundFunctionDescription) fd).getInteractionSpec()).getClass().getName());
@@ -623,7 +624,9 @@ public class J2COperation extends Operation {
 				connectionSpecProperty.setHidden(true);
 				// Set after the listener is attached, so the connection spec group is filled from
 				// the service's current connection spec.
-				connectionSpecProperty.setValue(((OutboundServiceDescription) serviceDescription).getConnectionSpec().getClass().getName());
+				if (((OutboundServiceDescription) serviceDescription).getConnectionSpec() != null) {
+					connectionSpecProperty.setValue(((OutboundServiceDescription) serviceDescription).getConnectionSpec().getClass().getName());
+				}
 				if(csValidValues.length == 1) {
 					connectionSpecProperty.setEnabled(false);
 				} else {
