@@ -148,7 +148,7 @@ public class EMDDiscoveryAgent extends BaseDiscoveryAgent {
 			if (metadataConnection != null) {
 				metadataConnection.close();
 			}
-			if (activeContext != null) {
+			if (activeContext != null && activeContext != EMDDescriptor.defaultContext) {
 				activeContext.close();
 			}
 			// Dropping the message util makes the next getInitializeProperties build a fresh
@@ -443,18 +443,16 @@ public class EMDDiscoveryAgent extends BaseDiscoveryAgent {
 			LogFacility.TrcEntry();
 		}
 		String[] configuration = null;
-		// The configuration is only asked of the EMD for
-		// spec versions before 1.1.
-		if (!EMDDescriptor.isEMDSpecVersion11OrLater(getEmdDescriptor().getSpecVersion())) {
-			try {
-				MetadataDiscovery discoverService = emdDescriptor
-						.getDiscoveryService();
-				MetadataConfigurationType[] configTypes = discoverService
-						.getConfiguration();
-				configuration = serializeFromMetaDataConfiguration(configTypes);
-			} catch (Throwable e) {
-				// catch it and we will just return null
-			}
+		// The configuration is asked of the EMD for
+		// every spec version.
+		try {
+			MetadataDiscovery discoverService = emdDescriptor
+					.getDiscoveryService();
+			MetadataConfigurationType[] configTypes = discoverService
+					.getConfiguration();
+			configuration = serializeFromMetaDataConfiguration(configTypes);
+		} catch (Throwable e) {
+			// catch it and we will just return null
 		}
 
 		if (LogFacility.trace) {
