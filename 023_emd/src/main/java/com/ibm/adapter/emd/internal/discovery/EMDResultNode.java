@@ -131,7 +131,10 @@ public class EMDResultNode extends BaseResultNode {
         setEmdConfiguration(configuration);
       }
     } catch (MetadataException e) {  
-      LogFacility.logErrorMessage(e.getLocalizedMessage(),e);
+      BaseException ex = BaseException.createException(
+          NLS.bind(MessageResource.MSG_ERROR_ANNONYMOUS_EMD_ERROR, e.getLocalizedMessage()), e);
+      LogFacility.logErrorMessage(ex.getStatus());
+      throw ex;
     } catch (BaseException be) {
       LogFacility.logErrorMessage(be.getStatus());
     } 
