@@ -7,6 +7,7 @@ import com.ibm.adapter.framework.IEnvironment;
 import commonj.connector.tool.ToolContext;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.logging.FileHandler;
 import java.util.logging.Handler;
 import java.util.logging.Level;
@@ -272,6 +273,8 @@ public class EMDToolContext implements ToolContext {
 	
 	private EMDProgressMonitor activeProgressMonitor;
 
+	private Handler ownLogHandler;
+
 	/**
 	 * Loggers are shared by name, so building a context for the same discovery name replaces
 	 * handlers left by an earlier context. Failures are only logged, which can leave the logger or
@@ -331,12 +334,24 @@ public class EMDToolContext implements ToolContext {
 			Handler importEnvironmentLogHandler = new ImportEnvironmentLogHandler();
 			importEnvironmentLogHandler.setLevel(loggingLevel);
 			activeLog.addHandler(importEnvironmentLogHandler);
-			// When tracing is on, trace handlers are shared too; close() closes them along with
-			// the others.
+			ownLogHandler = importEnvironmentLogHandler;
+			// When tracing is on, trace handlers are shared too; they are reached through
+			// wrappers whose close() leaves the trace handlers open.
 			if(LogFacility.trace) {
 				Handler[] handlers = LogFacility.traceLogger.getHandlers();
 				for(int i = handlers.length; --i >= 0;) {
-					activeLog.addHandler(handlers[i]);
+					final Handler traceHandler = handlers[i];
+					activeLog.addHandler(new Handler() {
+						public void publish(LogRecord record) {
+							traceHandler.publish(record);
+						}
+						public void flush() {
+							traceHandler.flush();
+						}
+						public void close() throws SecurityException {
+							// Do nothing
+						}
+					});
 				}
 			}
 		}catch(RuntimeException exc) {
@@ -395,6 +410,9 @@ public class EMDToolContext implements ToolContext {
 	 */
 	protected void finalize() throws Throwable {
 		super.finalize();
-		close();
+		if(activeLog != null && ownLogHandler != null
+				&& Arrays.asList(activeLog.getHandlers()).contains(ownLogHandler)) {
+			close();
+		}
 	}
 }
