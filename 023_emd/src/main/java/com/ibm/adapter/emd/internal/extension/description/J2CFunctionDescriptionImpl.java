@@ -126,9 +126,17 @@ public class J2CFunctionDescriptionImpl implements J2CFunctionDescription {
          * @see com.ibm.adapter.emd.extension.description.spi.J2CFunctionDescription#removeParameterDescription(com.ibm.adapter.emd.extension.description.spi.ParameterDescription)
          */
         public void removeParameterDescription(ParameterDescription parameterDescription) {
-                // Leaves inputDataDescription and outputDataDescription unchanged, even when the
-                // removed parameter was one of them.
+                // Clears inputDataDescription or outputDataDescription when the removed parameter
+                // was one of them.
                 this.parameterDescriptions.remove(parameterDescription);
+                if (!this.parameterDescriptions.contains(parameterDescription)) {
+                        if (this.inputDataDescription == parameterDescription) {
+                                this.inputDataDescription = null;
+                        }
+                        if (this.outputDataDescription == parameterDescription) {
+                                this.outputDataDescription = null;
+                        }
+                }
         }
 
         /*(non-Javadoc)
