@@ -57,6 +57,7 @@ public class BooleanPropertyGroup extends BasePropertyGroup {
 					follow(children[i]);
 			}
 		}
+		propertyChanges.firePropertyChange(event);
 	}
 
 	private void follow(IPropertyDescriptor property) {
