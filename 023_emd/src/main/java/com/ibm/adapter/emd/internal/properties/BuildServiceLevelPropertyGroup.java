@@ -254,7 +254,7 @@ public class BuildServiceLevelPropertyGroup extends BasePropertyGroup {
 			if(!isOutboundFlow) {
 				// Gives the clone its own ListenerUpdater, whose inner-class outer reference
 				// points at the clone rather than at this group.
-				clone.listenerUpdaterListener = new ListenerUpdater();
+				clone.listenerUpdaterListener = clone.new ListenerUpdater();
 				if(!functionSelectorRequiresConfiguration) {
 					clone.serviceLevelFunctionSelectorSelection =
 						(BaseSingleValuedProperty) clone.getProperty(SERVICE_LEVEL_FUNCTION_SELECTOR_SELECTION);
