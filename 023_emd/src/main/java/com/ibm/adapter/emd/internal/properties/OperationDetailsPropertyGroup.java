@@ -155,7 +155,8 @@ public class OperationDetailsPropertyGroup extends BasePropertyGroup
       // CustomProperty shows "same as input", the output data type copies the input data type.
       // When it shows "custom", the output is marked invalid if the two non-null data types are
       // equal.
-      if (evt.getPropertyChangeType() == 0)
+      if (evt.getPropertyChangeType() == 0
+        && outDataTypeBindingPropertyGroup.getProperty("CustomProperty") != null) //$NON-NLS-1$
       {
         if (messageUtil.getMessage(
           "SAME_AS_INPUT_DISPLAY_NAME").equals(((BaseSingleValuedProperty)outDataTypeBindingPropertyGroup
