@@ -748,14 +748,14 @@ public class ResourceAdapterDescriptorPropertiesImpl implements
 			ResourceAdapterDescriptorPropertiesImpl descriptor = 
 				(ResourceAdapterDescriptorPropertiesImpl)obj;
 			// Two instances are compared only by connector project; with no project on this side
-			// any instance of the interface counts as equal.
+			// an instance counts as equal only when it has no project either.
 			if(resourceAdapterDescriptor.getConnectorProject() != null)
 				if(resourceAdapterDescriptor.getConnectorProject().equals(descriptor.getResourceAdapterDescriptor().getConnectorProject())) 
 					return true;
 				else
 					return false;
 			else if(resourceAdapterDescriptor.getConnectorProject() == null)
-				return true;
+				return descriptor.getResourceAdapterDescriptor().getConnectorProject() == null;
 		} catch (RuntimeException e) {
 			logErrorMessage(e.getLocalizedMessage(), e);
 			return false;
