@@ -7,6 +7,7 @@ import com.ibm.adapter.j2ca.IResourceAdapterDescriptor;
 
 import commonj.connector.metadata.discovery.properties.PropertyGroup;
 
+import java.math.BigInteger;
 import java.text.CharacterIterator;
 import java.text.StringCharacterIterator;
 import java.util.ArrayList;
@@ -210,9 +211,13 @@ public class ResourceAdapterDescriptorPropertiesCustomization {
 		String result1[] = parseVersion(version1);
 		String result2[] = parseVersion(version2);
 
-		// Compares the digit runs as decimal fractions, not as whole numbers, so 1.8 ("18") is
+		// The number before the first dot is compared as a whole number, so 10 is higher than 9.
+		// When it is equal, the digit runs are compared as decimal fractions, so 1.8 ("18") is
 		// higher than 1.10 ("110").
-		int compareIntegers = compareIntegers(result1[0], result2[0]);
+		int compareIntegers = compareMajorVersions(version1, version2);
+		if(compareIntegers == 0){
+			compareIntegers = compareIntegers(result1[0], result2[0]);
+		}
 		
 		// 1.10 is less than 1.8
 		if(compareIntegers > 0) return LOWER;
@@ -276,6 +281,21 @@ public class ResourceAdapterDescriptorPropertiesCustomization {
 		Integer int2 = new Integer(integer2);
 		return int2.compareTo(int1);
 
+	}
+	
+	// Compares the leading digits of each version as whole numbers; positive when version1 is
+	// smaller, 0 when equal or when either has no leading digits.
+	private int compareMajorVersions(String version1, String version2){
+		String[] majors = {version1.trim(), version2.trim()};
+		for(int m = 0; m < majors.length; m++){
+			int end = 0;
+			while(end < majors[m].length() && Character.isDigit(majors[m].charAt(end))){
+				end++;
+			}
+			majors[m] = majors[m].substring(0, end);
+		}
+		if(majors[0].length() == 0 || majors[1].length() == 0) return 0;
+		return new BigInteger(majors[1]).compareTo(new BigInteger(majors[0]));
 	}
 	
 	
