@@ -301,7 +301,7 @@ public class ConnectionPropertyGroup extends BasePropertyGroup
       adapterTypeProperty.setValue(adapterTypeProperty.getPropertyType().getDefaultValue());
       }
       catch (Throwable t) {
-        LogFacility.logErrorMessage(t.getLocalizedMessage(), t);
+        throw t;
       }
     }
     catch (MetadataException e)
@@ -359,14 +359,16 @@ public class ConnectionPropertyGroup extends BasePropertyGroup
         (ConnectionPropertyGroup) super.clone();
       _clonedPG.adapterTypePropertyGroup =
         (BasePropertyGroup) _clonedPG.getProperty(ADAPTER_TYPE_PG);
-      // This lookup and the connection type lookup below read from this object's
-      // adapterTypePropertyGroup, not from the clone's group fetched just above.
+      // This lookup and the connection type lookup below read from the clone's group fetched
+      // just above, or from this object's group when that group is not part of the tree.
+      BasePropertyGroup _typeGroup = _clonedPG.adapterTypePropertyGroup != null
+        ? _clonedPG.adapterTypePropertyGroup : adapterTypePropertyGroup;
       _clonedPG.adapterTypeProperty =
-        (BaseSingleValuedProperty) adapterTypePropertyGroup.getProperty(ADAPTER_TYPE);
+        (BaseSingleValuedProperty) _typeGroup.getProperty(ADAPTER_TYPE);
       _clonedPG.adapterTypeProperty.addVetoablePropertyChangeListener(_clonedPG);
 
       _clonedPG.connectionTypeProperty =
-        (BaseSingleValuedProperty) adapterTypePropertyGroup.getProperty(CONNECTION_TYPE);
+        (BaseSingleValuedProperty) _typeGroup.getProperty(CONNECTION_TYPE);
       // The listener is attached only if this object already has a connection type property;
       // otherwise the clone's connection fields stay as they were copied.
       if (connectionTypeProperty != null)
@@ -539,6 +541,7 @@ public class ConnectionPropertyGroup extends BasePropertyGroup
       try
       {
         String defaultValue = null;
+        connectionTypes.clear();
 
         OutboundConnectionType[] outboundConnectionTypes =
           adapterType.getOutboundConnectionTypes();
@@ -573,8 +576,8 @@ public class ConnectionPropertyGroup extends BasePropertyGroup
               continue;
             }
 
-            // This map is never cleared, so connection types from adapter types chosen earlier
-            // stay selectable and count toward the size check below.
+            // This map is cleared above, so only this adapter type's connection types are
+            // selectable and count toward the size check below.
             connectionTypes.put(connectionType.getDisplayName(), connectionType);
             connectionTypeDescriptions
               .append("<LI><B>")
