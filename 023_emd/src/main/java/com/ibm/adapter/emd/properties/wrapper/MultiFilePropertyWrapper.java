@@ -131,9 +131,9 @@ public class MultiFilePropertyWrapper extends MultiFileProperty implements
 			Object values[] = emdProperty.getValues();
 			for (int i = 0; i < values.length; i++) {
 				File f = (File) values[i];
-				// Each File is added through this class's addValue, which also writes it back into
-				// the EMD property while the listener is not yet attached.
-				addValue(URI.createFileURI(f.getPath()));
+				// Each File is added through the super call, which fills only the local list,
+				// since the EMD property already holds these values.
+				super.addValue(URI.createFileURI(f.getPath()), i);
 			}
 
 			// remove first so the listener is registered only once

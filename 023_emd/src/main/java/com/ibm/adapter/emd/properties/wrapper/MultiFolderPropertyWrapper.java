@@ -103,7 +103,7 @@ public class MultiFolderPropertyWrapper extends MultiFolderProperty implements
 			Object values[] = emdProperty.getValues();
 			for (int i = 0; i < values.length; i++) {
 				File f = (File) values[i];
-				addValue(URI.createFileURI(f.getPath()));
+				super.addValue(URI.createFileURI(f.getPath()), i);
 			}
 
 			// remove first so the listener is registered only once
