@@ -32,7 +32,7 @@ public class NodePropertyWrapper extends BaseParent implements INodeProperty, Pr
   protected PropertyGroupWrapper currrentConfigurationParameters = null;
 
   /**
-   * Cache of the last child array and its wrappers, reused while the child count stays the same.
+   * Cache of the last child array and its wrappers, reused while the child nodes stay the same.
    */
   protected NodeProperty[] emdChildren_ = null;
   protected NodePropertyWrapper[] wrappedChildren_ = null;
@@ -187,9 +187,8 @@ public class NodePropertyWrapper extends BaseParent implements INodeProperty, Pr
 
     NodeProperty[] children = this.emdProperty.getChildren();
     if (children != null && children.length > 0) {
-      // The cache is rebuilt only when the child count changes. A new array of the same length
-      // keeps the old wrappers, which may then wrap stale nodes.
-      if (emdChildren_ == null || emdChildren_.length != children.length) {
+      // The cache is rebuilt whenever the child nodes differ from the cached ones.
+      if (!sameNodes(emdChildren_, children)) {
         emdChildren_ = children;
         wrappedChildren_ = new NodePropertyWrapper[children.length];
         for (int x = children.length; --x >= 0;) {
@@ -200,6 +199,16 @@ public class NodePropertyWrapper extends BaseParent implements INodeProperty, Pr
     } else
       return new NodePropertyWrapper[0];
     return wrappedChildren_;
+  }
+
+  private static boolean sameNodes(NodeProperty[] cached, NodeProperty[] current) {
+    if (cached == null || cached.length != current.length)
+      return false;
+    for (int i = 0; i < cached.length; i++) {
+      if (cached[i] != current[i])
+        return false;
+    }
+    return true;
   }
 
 
