@@ -332,7 +332,7 @@ public class PropertyGroupWrapper extends BasePropertyGroup implements PropertyC
 					wrapper.setHidden(hideProperties);
 				return wrapper;
 			} 
-			else if (pd instanceof MultiValuedProperty) {
+			else if (pd instanceof MultiValuedProperty && !(pd instanceof BoundedMultiValuedProperty)) {
 				// For 1.0 groups, multi file and folder properties are detected reflectively
 				MultiValuedProperty mvp = (MultiValuedProperty) pd;
 				// Non-1.0 groups, and 1.0 properties not typed as File, use the generic
