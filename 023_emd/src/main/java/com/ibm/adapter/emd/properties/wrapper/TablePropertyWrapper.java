@@ -519,15 +519,15 @@ public class TablePropertyWrapper extends BaseParent implements ITableProperty, 
 		if(from == to) return;
 		
 		// A move is done as delete, then insert, then a copy of the values. The old cell objects
-		// are dropped, and their cached wrappers and listener registrations stay behind.
+		// are dropped, together with their cached wrappers and listener registrations.
 		SingleValuedProperty[] oldProperties = emdProperty.getRowProperties(from);
 		emdProperty.deleteRow(from);
 
 		SingleValuedProperty[] array = null;
 		try {
-			// createNewRow(n) places the row at n + 1 (see createNewRow(int)), so passing to - 1
-			// lands the row at index to.
-			array = emdProperty.createNewRow(to - 1);
+			// The wrapped table places the new row at the index passed, so passing to lands the
+			// row at index to.
+			array = emdProperty.createNewRow(to);
 
 		} catch (MetadataException me) {
 			String message = me.getLocalizedMessage();
@@ -556,6 +556,14 @@ public class TablePropertyWrapper extends BaseParent implements ITableProperty, 
 
 					throw new CoreException(status);
 				}
+				oldProperties[i].removePropertyChangeListener(this);
+				wrapperMap_.remove(oldProperties[i]);
+				ITableCellPropertyWrapper prop = createTableCellPropertyWrapper(array[i], emdVersion);
+				prop.setRow(to);
+				prop.setColumn(i);
+				prop.setParent(this);
+				array[i].addPropertyChangeListener(this);
+				wrapperMap_.put(array[i], prop);
 			}
 
 			// The move event is fired before the row indices are reset, so listeners that read
