@@ -82,15 +82,15 @@ public class OperationsTableProperty extends TableProperty{
       return;
     }
 
-    // Collects the current non-null names of the first column from every row, the edited row
-    // included.
+    // Collects the current non-null names of the first column from every row except the edited
+    // one.
     ArrayList list = new ArrayList();
     try {
       int rows = rowCount();
       for(int i = 0; i < rows; i++) {
         ITableCellProperty[] cells = getRowProperties(i);
         String cellname = cells[0].getValueAsString();
-        if(cellname!=null)
+        if(cellname!=null && cells[0] != event.getSource())
           list.add(cellname);
       }
     }
@@ -102,8 +102,7 @@ public class OperationsTableProperty extends TableProperty{
     Iterator iter = list.iterator();
     while(iter.hasNext()) {// not a very efficient way to check, but OK for small lists
       String cellname = (String)iter.next();
-      // Case is ignored, so "Run" and "run" count as duplicates; a row set again to its own
-      // current name is also vetoed.
+      // Case is ignored, so "Run" and "run" count as duplicates.
       if(val.equalsIgnoreCase(cellname)) {
         throw new PropertyVetoException(MessageResource.instance().getString("ERR_DUPLICATE_METHOD_NAME", val), event);
       }
