@@ -514,6 +514,8 @@ public class EMDPublishingObjectPropertyGroup extends BasePropertyGroup
 	{
 		EMDPublishingObjectPropertyGroup pg = (EMDPublishingObjectPropertyGroup) super.clone();
 		BasePropertyGroup deploymentGroup =(BasePropertyGroup) pg.getProperty(DEPLOYMENT_GROUP_NAME);
+		if(deploymentGroup == null)
+			deploymentGroup = (BasePropertyGroup) deploymentGroup_.clone();
 		BaseSingleValuedProperty connectionChoice = (BaseSingleValuedProperty) deploymentGroup.getProperty(CONNECTION_CHOICE);
 		JNDITargetProperty jndiTarget = (JNDITargetProperty) deploymentGroup.getProperty(JNDITargetProperty.JNDI_TARGET_PROPERTY_NAME);		
 		PropertyGroupWrapper cpw_pg = (PropertyGroupWrapper)deploymentGroup.getProperty(CONNECTION_PROPERTIES_WRAPPER_NAME);
@@ -524,7 +526,10 @@ public class EMDPublishingObjectPropertyGroup extends BasePropertyGroup
 		pg.deploymentGroup_ = deploymentGroup;
 		pg.connectionChoice_ = connectionChoice;
 		pg.joinTx_ = joinTxProp;
-		pg.securityPG_ = securityPG;
+		if(securityPG != null)
+			pg.securityPG_ = securityPG;
+		else
+			pg.securityPG_ = (SecurityPropertyGroup) securityPG_.clone();
 		
 		if(jndiTarget != null)
 			pg.jndiTarget_ = jndiTarget;
