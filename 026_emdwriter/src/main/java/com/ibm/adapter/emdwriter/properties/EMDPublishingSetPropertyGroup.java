@@ -176,6 +176,9 @@ public class EMDPublishingSetPropertyGroup extends BasePropertyGroup {
 		 */
 		
 		clonedThis.wbiArtifactPG_ = (WBIArtifactPropertyGroup) clonedThis.getProperty(WBIArtifactPropertyGroup.ARTIFACT_GROUP_NAME);
+		if (joinTx_ != null) {
+			clonedThis.joinTx_ = (JoinTxProperty) clonedThis.wbiArtifactPG_.getProperty(joinTx_.getName());
+		}
 
 		return clonedThis;
 	}
