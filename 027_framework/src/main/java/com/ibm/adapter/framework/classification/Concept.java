@@ -247,7 +247,9 @@ public class Concept {
 		// Compare Concept parent
 		if (!(parent == null ^ tmpConcept.parent == null)) {
 			if (parent != null) {
-				if (!parent.equals(tmpConcept.parent))
+				IPath parentPath = parent.getPath();
+				IPath tmpParentPath = tmpConcept.parent.getPath();
+				if (parentPath == null ? tmpParentPath != null : !parentPath.equals(tmpParentPath))
 					return false;
 			}			
 		} else {
