@@ -103,7 +103,7 @@ public class BuildConfigurationImpl implements IBuildConfiguration
           // An empty list skips setConfiguration completely, so the agent's default configuration
           // is left untouched.
           if (!buildAgentConfigurationProperties.isEmpty())
-            buildAgent.setConfiguration((String[]) buildAgentConfigurationProperties.toArray(new String[0]));
+            agent.setConfiguration((String[]) buildAgentConfigurationProperties.toArray(new String[0]));
         }
         catch (BaseException e) {
           // A configuration failure is logged only at info level, and the agent is still returned.
@@ -142,7 +142,7 @@ public class BuildConfigurationImpl implements IBuildConfiguration
       // RuntimeException handler below turns into a null return.
       writer = resourceWriter.newInstance();
 
-      if (resourceWriter != null) {
+      if (writer != null) {
         if (LogFacility.trace) {
           for (Iterator i = resourceWriterConfigurationProperties.iterator(); i.hasNext();) {
             String name = i.next().toString();
@@ -154,14 +154,14 @@ public class BuildConfigurationImpl implements IBuildConfiguration
         try {
           // As with build agents, no configuration call is made when nothing was added.
           if (!resourceWriterConfigurationProperties.isEmpty())
-            resourceWriter.setConfiguration((String[]) resourceWriterConfigurationProperties.toArray(new String[0]));
+            writer.setConfiguration((String[]) resourceWriterConfigurationProperties.toArray(new String[0]));
         }
         catch (BaseException e) {
           // Failure to configure is logged at info level and does not stop the writer from being
           // returned.
           LogFacility.logInfoMessage(e.getStatus());
         }
-      } // resourceWriter != null
+      } // writer != null
 
       if (LogFacility.trace) LogFacility.TrcExit();
       return writer;
