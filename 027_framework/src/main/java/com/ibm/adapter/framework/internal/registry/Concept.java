@@ -185,7 +185,7 @@ public class Concept {
 		if ( parent == null ^ tmpConcept.parent == null )
 			return false;
         
-        if ( parent != null && !parent.equals( tmpConcept.parent ) )
+        if ( parent != null && !parent.getPath().equals( tmpConcept.parent.getPath() ) )
 			return false;
         
 //      null check children
