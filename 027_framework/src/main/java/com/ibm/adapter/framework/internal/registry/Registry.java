@@ -1960,6 +1960,14 @@ public final class Registry implements IBuildRegistry, IRegistry, com.ibm.adapte
 				return null;
 			}
 		}
+		public String[] getConfiguration() {
+			try{
+				return this.getResourceWriter().getConfiguration();
+			}catch (RuntimeException e) {
+				LogFacility.logErrorMessage(e.getLocalizedMessage(), e);
+				return null;
+			}
+		}
 		public void setConfiguration(String[] capabilities) throws BaseException{
 			try{
 				this.getResourceWriter().setConfiguration(capabilities);
