@@ -89,9 +89,9 @@ public class ConfigurationImpl implements IConfiguration {
                 
 				try {
 					if( !discoveryAgentConfigurationProperties.isEmpty( ) ) {
-						// Configuration is applied to the template agent, not to newAgent, and
-						// only when at least one property was added.
-						discoveryAgent.setConfiguration( ( String[] ) discoveryAgentConfigurationProperties.toArray( new String[ 0 ] ) );
+						// Configuration is applied to newAgent, and only when at least one
+						// property was added.
+						newAgent.setConfiguration( ( String[] ) discoveryAgentConfigurationProperties.toArray( new String[ 0 ] ) );
 					}                
 				} catch ( BaseException bex ) {
 					// A configuration failure is logged as information and does not stop the new
@@ -133,9 +133,8 @@ public class ConfigurationImpl implements IConfiguration {
                 
 				try {
 					if( !resourceWriterConfigurationProperties.isEmpty( ) ) {
-						// As with the agent, the properties go to the template writer, not
-						// newWriter.
-						resourceWriter.setConfiguration( ( String[] ) resourceWriterConfigurationProperties.toArray( new String[ 0 ] ) );
+						// As with the agent, the properties go to newWriter.
+						newWriter.setConfiguration( ( String[] ) resourceWriterConfigurationProperties.toArray( new String[ 0 ] ) );
 					}                
 				} catch ( BaseException bex ) {
 					// A configuration failure is only logged; newWriter is still returned.
