@@ -41,8 +41,8 @@ public class QnameHelper {
 	 * @return The QName instance
 	 */
 	public static QName createQName(String qname) {
-		// Split at the first colon, so "a:b:c" gives namespace "a" and local part "b:c".
-		int index = qname.indexOf(':');
+		// Split at the last colon, so "a:b:c" gives namespace "a:b" and local part "c".
+		int index = qname.lastIndexOf(':');
 		// A colon first or last, or no colon at all, such as ":x", "x:" or "x", makes the string
 		// invalid and returns null.
 		if ( index > 0 && index < qname.length() - 1) {

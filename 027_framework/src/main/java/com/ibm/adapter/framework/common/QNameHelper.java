@@ -26,7 +26,7 @@ public class QNameHelper {
 		// Returns null, rather than throwing, when the string has no usable colon; a null qname
 		// throws NullPointerException.
 		QName qName = null;
-		int indexOfColon = qname.indexOf(':');
+		int indexOfColon = qname.lastIndexOf(':');
 
 		// The colon must split the string into a non-empty namespace and a non-empty local part.
 		// ":a", "a:" and "a" are all rejected.
@@ -38,7 +38,7 @@ public class QNameHelper {
 			strNameSpace = strNameSpace.replace( '}', ' ');
 			strNameSpace = strNameSpace.trim();
 			
-			// Only the first colon splits, so "a:b:c" gives namespace "a" and local part "b:c".
+			// Only the last colon splits, so "a:b:c" gives namespace "a:b" and local part "c".
 			String localPart = qname.substring( indexOfColon + 1 );
 			qName = createQName( strNameSpace, localPart );
 		}else{

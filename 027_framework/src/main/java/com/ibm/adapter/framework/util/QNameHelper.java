@@ -24,7 +24,7 @@ public class QNameHelper {
 	 * @param qname
 	 */
 	public static QName createQName(String qname){
-		int index = qname.indexOf(':');
+		int index = qname.lastIndexOf(':');
 		if (index > 0 && index < qname.length() - 1) {
 			String namespace = qname.substring(0, index);
 			namespace = namespace.replace('{', ' ');
