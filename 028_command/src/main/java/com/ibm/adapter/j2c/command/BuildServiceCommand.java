@@ -446,7 +446,7 @@ public class BuildServiceCommand extends Command{
 	public void throwCoreException(String message, Throwable t) throws CoreException {
 		Status status = new Status(Status.ERROR, "com.ibm.adapter.j2c.command", 
 								   Status.ERROR, message, t);
-		J2CCommandLogFacility.logMessage(status, debug);
+		J2CCommandLogFacility.logMessage(status, DEBUG);
 		throw new CoreException(status);
 	} 
 	
