@@ -138,7 +138,7 @@ public class BatchImportApplication implements IPlatformRunnable, ICommandConsta
 		File src = null, dest = null;
 		
 		try {
-			File testBucket = inputFile.getParentFile();
+			File testBucket = inputFile.getAbsoluteFile().getParentFile();
 			// list() returns null when the parent folder can't be read, and the loop then throws a
 			// NullPointerException rather than the status below.
 			String testFiles[] = testBucket.list();
