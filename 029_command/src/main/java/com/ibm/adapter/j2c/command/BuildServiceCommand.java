@@ -398,14 +398,17 @@ public class BuildServiceCommand extends Command  {
 				            catch (InterruptedException e1) {return;}
 			            }
 			            
-			        } while (descriptors == null && timeout <= 10);
+			        } while ((descriptors == null || descriptors.length == 0) && timeout <= 10);
 			    }
 			};
 			ResourcesPlugin.getWorkspace().run(runnable, new NullProgressMonitor());
 	
-			// The registry is asked again after polling; an empty or null result is not checked
-			// before element 0 is read.
+			// The registry is asked again after polling; an empty or null result raises a
+			// CoreException before element 0 is read.
 			IResourceAdapterDescriptor[] descriptors = raRegistry.getResourceAdapters(displayName, version, vendorName);
+			if (descriptors == null || descriptors.length == 0) {
+				this.throwCoreException(NLS.bind(J2CCommandMessages.ERR_RETRIEVING_RESOURCE_ADAPTER_FOR_PROPERTIES, new Object[]{displayName, version, vendorName}), null);
+			}
 			return descriptors[0];
 		} catch (BaseException e) {
 			String badRA = NLS.bind(J2CCommandMessages.ERR_RETRIEVING_RESOURCE_ADAPTER_FOR_PROPERTIES, new Object[]{displayName, version, vendorName});
