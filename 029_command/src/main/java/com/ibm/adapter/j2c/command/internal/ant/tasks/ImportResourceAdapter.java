@@ -133,11 +133,12 @@ public class ImportResourceAdapter extends Task implements ICommandConstants  {
 			job.join();
 
 			String statusMessage = NLS.bind(J2CCommandMessages.MSG_CONNECTOR_PROJECT, projectName);
-			// A failed operation is only logged here and does not fail the build; only exceptions
-			// become a BuildException.
+			// A failed operation without an exception is only logged here and does not fail the
+			// build; exceptions become a BuildException.
 			if (job.getResult().isOK()) {
 				statusMessage += CommandMessages.MSG_DONE;
 			} else {
+				if (job.error != null) throw job.error;
 				statusMessage += CommandMessages.MSG_FAILED;
 			}
 
@@ -202,6 +203,7 @@ public class ImportResourceAdapter extends Task implements ICommandConstants  {
 	class CreateConnectorProjectJob extends Job {
 		
 		private IDataModelOperation op;
+		private ExecutionException error;
 
 		CreateConnectorProjectJob(IDataModelOperation op) {
 			super("Import Resource Adapter Job");
@@ -212,8 +214,9 @@ public class ImportResourceAdapter extends Task implements ICommandConstants  {
 			try {
 				op.execute(monitor, null);
 			} catch (ExecutionException e) {
-				// An ExecutionException is reported as cancel status, which the caller treats as
-				// not OK and logs as failed.
+				// An ExecutionException is kept and reported as cancel status; the caller rethrows
+				// it as a BuildException.
+				error = e;
 				return Status.CANCEL_STATUS;
 			}
 			return Status.OK_STATUS;

@@ -201,11 +201,12 @@ public class ImportResourceAdapter extends Task implements ICommandConstants {
 				job.join();
 
 				String doneOrFailed;
-				// A failed import only logs a failure message; the task does not throw in that
-				// case.
+				// A failed import without an exception only logs a failure message; an exception
+				// of the import fails the build.
 				if(job.getResult().isOK()) {
 					doneOrFailed = CommandMessages.MSG_DONE;
 				} else {
+					if (job.error != null) throw job.error;
 					doneOrFailed = CommandMessages.MSG_FAILED;
 				}
 
@@ -237,6 +238,7 @@ public class ImportResourceAdapter extends Task implements ICommandConstants {
     class CreateConnectorProjectJob extends Job {
     
         private IDataModelOperation op;
+        private ExecutionException error;
         
         CreateConnectorProjectJob(IDataModelOperation op) {
             super("Import Resource Adapter Job");
@@ -248,8 +250,9 @@ public class ImportResourceAdapter extends Task implements ICommandConstants {
 				op.execute(monitor, null);
 				return Status.OK_STATUS;
 			} catch (ExecutionException e) {
-				// An ExecutionException becomes a cancel status, so execute reports it as failed
-				// rather than throwing.
+				// An ExecutionException is kept and reported as cancel status; execute rethrows it
+				// as a BuildException.
+				error = e;
 				return Status.CANCEL_STATUS;
 			}
         }
