@@ -90,9 +90,9 @@ public class ScriptMigration extends Task {
                 DocumentBuilderFactory.newInstance();
             DocumentBuilder documentBuilder = documentFactory.newDocumentBuilder();
             document = documentBuilder.parse(srcXml);
-            // The project element is assumed to be the first child of the document. A leading
-            // comment or processing instruction would make this cast fail.
-            Element projectElem = (Element) document.getFirstChild();
+            // The project element is the document element, so a leading comment or
+            // processing instruction does not affect it.
+            Element projectElem = document.getDocumentElement();
             
             // Declares both adapter namespace prefixes on the root element so the namespaced
             // elements created below serialize with these prefixes.
