@@ -139,7 +139,7 @@ public class BatchImportCommand extends Command {
 			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false); //$NON-NLS-1$
 			DocumentBuilder builder = factory.newDocumentBuilder();
 			Document doc = builder.parse(inputFile);
-			Node root = doc.getFirstChild();
+			Node root = doc.getDocumentElement();
 
 			if (root instanceof Element) {
 				Element elem = (Element) root;
@@ -194,7 +194,7 @@ public class BatchImportCommand extends Command {
 					(String) eisProjectInfo.get(INPUT_NATIVE_TYPENAME));
 		} catch (CoreException e) {
 			// An error skips the rest of this driver only.
-			if (e.getStatus().getCode() == IStatus.ERROR) {
+			if (e.getStatus().getSeverity() == IStatus.ERROR) {
 				System.out.println(CommandMessages.MSG_DATA_TYPE_FAILED + ": " + driver); //$NON-NLS-1$
 				return;
 			}
@@ -209,7 +209,7 @@ public class BatchImportCommand extends Command {
 						inputFileLocation + File.separator + eisProjectInfo.get(OUTPUT_IMPORT_FILE),
 						(String) eisProjectInfo.get(OUTPUT_NATIVE_TYPENAME));
 			} catch (CoreException e) {
-				if (e.getStatus().getCode() == IStatus.ERROR) {
+				if (e.getStatus().getSeverity() == IStatus.ERROR) {
 					System.out.println(CommandMessages.MSG_DATA_TYPE_FAILED + ": " + driver); //$NON-NLS-1$
 					return;
 				}
@@ -223,7 +223,7 @@ public class BatchImportCommand extends Command {
 			new BuildServiceCommand().execute(null, null, context);
 			new WriteToWorkspaceCommand().execute(null, null, context);
 		} catch (CoreException e) {
-			if (e.getStatus().getCode() == IStatus.ERROR) {
+			if (e.getStatus().getSeverity() == IStatus.ERROR) {
 				System.out.println(J2CCommandMessages.MSG_INTERFACE_TYPE_FAILED + ": " + driver); //$NON-NLS-1$
 				return;
 			}
