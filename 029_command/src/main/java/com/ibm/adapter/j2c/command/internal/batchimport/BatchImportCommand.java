@@ -171,6 +171,11 @@ public class BatchImportCommand extends Command {
 		commandProperties.loadImportProperties(new File(inputFileLocation + File.separator + driver));
 
 		eisProjectInfo = commandProperties.getEISProjectInfo();
+		// A driver file that cannot be read skips this driver only.
+		if (eisProjectInfo.isEmpty()) {
+			System.out.println(NLS.bind(J2CCommandMessages.ERR_PROCESSING_XML, driver));
+			return;
+		}
 		connProperties = commandProperties.getConnectionProperties();
 		importProperties = commandProperties.getImportProperties();
 

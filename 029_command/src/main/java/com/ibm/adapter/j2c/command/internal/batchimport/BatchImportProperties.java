@@ -144,9 +144,10 @@ public class BatchImportProperties implements ICommandConstants
 		catch (Exception x)
 		{
 			x.printStackTrace();
+			return;
 		}
 		
-		Node root = doc.getFirstChild();
+		Node root = doc.getDocumentElement();
 		
 		if (root instanceof Element)
 		{
@@ -220,14 +221,18 @@ public class BatchImportProperties implements ICommandConstants
 		catch (Exception x)
 		{
 			x.printStackTrace();
+			// The previous driver's element is not kept, so an unreadable driver is not taken
+			// for the previous one.
+			EISProjectElem = null;
+			return;
 		}
 		
-		Node root = doc.getFirstChild();
+		Node root = doc.getDocumentElement();
 		
 		if (root instanceof Element)
 		{
-			// If the first child of the document is not an element, such as a comment or
-			// processing instruction, EISProjectElem keeps whatever value it had before.
+			// The document element is used, so leading comments, processing instructions or a
+			// DOCTYPE before the root element are skipped.
 			EISProjectElem = (Element) root;
 			
 			if (!"EISProject".equals(EISProjectElem.getTagName()))
