@@ -36,7 +36,7 @@ public class BusinessMethodPropertyGroup extends BasePropertyGroup {
 	protected BusinessMethodIOProperty			output_;
 	protected BusinessMethodConfigProperty	 	config_;
 	/**
-	 * The two model groups are registered with addProperty, but clone does not reassign these
+	 * The two model groups are registered with addProperty, and clone reassigns these
 	 * fields.
 	 */
 	protected BusinessMethodIOModelPropertyGroup input_model_PG;
@@ -248,6 +248,8 @@ public class BusinessMethodPropertyGroup extends BasePropertyGroup {
 		wm.output_ = output;
 		wm.inputAsOutput_ = inputAsOutput;
 		wm.config_ = config;
+		wm.input_model_PG = (BusinessMethodIOModelPropertyGroup)wm.getProperty(NAME_BUSINESS_METHOD_INPUT_MODEL_PROPERTY_GROUP);
+		wm.output_model_PG = (BusinessMethodIOModelPropertyGroup)wm.getProperty(NAME_BUSINESS_METHOD_OUTPUT_MODEL_PROPERTY_GROUP);
 		
 		//  Need to reset property change listeners
 		name.addPropertyChangeListener(wm);
