@@ -107,9 +107,9 @@ public class GenerateInterfaceType extends Task implements ICommandConstants {
 				
 		} catch (CoreException e) {
 			J2CCommandLogFacility.logMessage(e.getLocalizedMessage(), debug);
-			// Only an ERROR status fails the build; a CoreException with any other status code is
+			// Only an ERROR severity fails the build; a CoreException with any other severity is
 			// logged and the task ends normally, skipping any command not yet run.
-			if (e.getStatus().getCode() == IStatus.ERROR) {	
+			if (e.getStatus().getSeverity() == IStatus.ERROR) {	
 			    J2CCommandLogFacility.logMessage(J2CCommandMessages.MSG_INTERFACE_TYPE_FAILED, 
 												 debug);
 			    e.printStackTrace(); 
