@@ -143,7 +143,11 @@ public class ImportResourceAdapter extends Task implements ICommandConstants
                 CreateConnectorProjectJob job = new CreateConnectorProjectJob(op);
                 job.schedule();
                 job.join();
-                // A failed job is only logged as failed; the build is not stopped. Only an
+                if (job.error != null)
+                {
+                    throw new BuildException(job.error);
+                }
+                // Any other failed job is only logged as failed; the build is not stopped. Only an
                 // exception thrown here fails the build.
                 if (job.getResult().isOK())
                 {
@@ -237,6 +241,8 @@ public class ImportResourceAdapter extends Task implements ICommandConstants
 
         private IDataModelOperation op;
 
+        private ExecutionException error;
+
         /**
          * @param op
          */
@@ -259,8 +265,8 @@ public class ImportResourceAdapter extends Task implements ICommandConstants
             }
             catch (ExecutionException e)
             {
-                // An ExecutionException is reported as CANCEL_STATUS, which the caller sees as not
-                // OK and logs as a failure.
+                // An ExecutionException is kept for the caller, which fails the build with it.
+                error = e;
                 return Status.CANCEL_STATUS;
 
             }
