@@ -128,9 +128,9 @@ public class ScriptMigration extends Task
             documentBuilder = documentFactory.newDocumentBuilder();
             document = documentBuilder.parse(srcXml);
 
-            // Assumes the first child of the document is the project element; a leading comment or
-            // processing instruction makes this cast fail.
-            Element projectElem = (Element)document.getFirstChild();
+            // The document element is the project element, whatever comments or declarations
+            // precede it.
+            Element projectElem = document.getDocumentElement();
             // Set the adapter command ant namespace
             projectElem.setAttributeNS(W3_NAMESPACE, W3_NAMESPACE_PREFIX
                     + AdapterCommandTags.ANT_ADAPTER_NAMESPACE_PREFIX, AdapterCommandTags.ANT_ADAPTER_NAMESPACE);
@@ -238,14 +238,14 @@ public class ScriptMigration extends Task
 
     /**
      * Wraps each matching child of a target, together with its workspace resource writer,
-     * in a new element appended to the target
+     * in a new element placed where the matching child was
      * 
      * @param nodeToInsert
      * @param beforeThisNode
      */
     private void insertNode(String nodeToInsert, String beforeThisNode)
     {
-        // Each match is moved to the end of the target, after cloning it into the new wrapper
+        // Each match is replaced in place by the new wrapper, after cloning it into the wrapper
         // together with the first workspace resource writer found among the target's children.
         Element element = null;
         NodeList targetList = document.getElementsByTagName(TARGET);
@@ -262,9 +262,9 @@ public class ScriptMigration extends Task
                     element = document.createElement(nodeToInsert);
                     element.appendChild(node.cloneNode(true));
 
-                    // Removing from the live child list shifts later children down by one, so the
-                    // child after a match is skipped by j.
-                    target.removeChild(node);
+                    // Replacing keeps the wrapper at index j, so the child after a match is not
+                    // skipped.
+                    target.replaceChild(element, node);
                     for (int k = 0; k < children.getLength(); k++)
                     {
                         node = children.item(k);
@@ -275,10 +275,6 @@ public class ScriptMigration extends Task
                             break;
                         }
                     }
-                    // Appended at the end of the target, so a wrapper can be reached again later
-                    // in the same loop; it is skipped only because its own name differs from
-                    // beforeThisNode.
-                    target.appendChild(element);
                 }
             }
         }
