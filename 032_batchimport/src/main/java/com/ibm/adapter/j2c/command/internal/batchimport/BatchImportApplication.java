@@ -142,7 +142,7 @@ public class BatchImportApplication implements IPlatformRunnable, ICommandConsta
 		File dest = null;
 		
 		try {
-			File testBucket = inputFile.getParentFile();
+			File testBucket = inputFile.getAbsoluteFile().getParentFile();
 			String[] testFiles = testBucket.list();
 			for (int i = 0; i < testFiles.length; i++) {
 				src = new File(testBucket.getAbsolutePath() +
