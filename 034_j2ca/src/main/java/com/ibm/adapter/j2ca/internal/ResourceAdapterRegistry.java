@@ -285,7 +285,7 @@ public class ResourceAdapterRegistry implements IResourceAdapterRegistry, com.ib
      * 
      * @return an array of IResourceAdapterDescriptor objects
      */
-    public IResourceAdapterDescriptor[] getAllResourceAdapters() {
+    public synchronized IResourceAdapterDescriptor[] getAllResourceAdapters() {
     	if (LogFacility.trace)
         {
         	LogFacility.TrcEntry();
@@ -1240,10 +1240,10 @@ public class ResourceAdapterRegistry implements IResourceAdapterRegistry, com.ib
     						return true;
     					}
     					IPath path = file.getProjectRelativePath().removeFirstSegments(1);
-    					// The loop starts at i equal to segmentCount and counts down. At i =
-    					// segmentCount, removeFirstSegments returns an empty path, and each later
-    					// step adds one more trailing segment.
-    					for (int i = path.segmentCount(); i > 0; i--) {
+    					// The loop starts at i equal to segmentCount - 1 and counts down to 0. At
+    					// i = segmentCount - 1, removeFirstSegments returns the last segment, and
+    					// each later step adds one more trailing segment.
+    					for (int i = path.segmentCount() - 1; i >= 0; i--) {
     			
     						if (loader.getResource(path.removeFirstSegments(i).toString())!= null) {
     			
