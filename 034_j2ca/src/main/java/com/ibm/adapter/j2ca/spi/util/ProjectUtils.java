@@ -419,7 +419,7 @@ public class ProjectUtils {
           IVirtualComponent[] referencingComponents = component.getReferencingComponents();
           if ((referencingComponents == null) || (referencingComponents.length == 0)) {
             //no referencing components, don't allow the runtime to change
-            runtimeSet = false;
+            runtimeSet = true;
           }
           else {
             boolean earFound = false;
@@ -430,8 +430,8 @@ public class ProjectUtils {
               }
             }
 
-            //not within an EAR, don't allow it to change
-            if (!earFound) {
+            //within an EAR, allow it to change
+            if (earFound) {
               runtimeSet = false;
             }
           }
