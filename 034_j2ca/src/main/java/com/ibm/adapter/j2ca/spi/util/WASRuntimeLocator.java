@@ -50,11 +50,9 @@ public class WASRuntimeLocator {
     public static final byte BI_V85_STUB = 46;
 
     /**
-     * RUNTIME_COUNT is 28, so getInstalledRuntimes only probes types 0 to 27; every named type
-     * from BASE_V7 (35) up lies beyond it, leaving UNKNOWN and BASE_STUB as the only named types
-     * it can report.
+     * RUNTIME_COUNT is 47, so getInstalledRuntimes probes every type from 0 to 46.
      */
-    private static final byte RUNTIME_COUNT = 28;
+    private static final byte RUNTIME_COUNT = 47;
 
     /**
      * Indexed directly by the locator type byte, so entry n must be the directory name for type n
@@ -242,13 +240,14 @@ public class WASRuntimeLocator {
 				
 				/** ---------------------------------------------------------------------------
 				 * Stop once the last type of the current version has been tried: BI_V75,
-				 * BI_V8 or BI_V85 for regular lookups, their stub types for stack product
-				 * lookups.
+				 * BI_V8 or BI_V85 for regular lookups (or BI_V85_STUB, the last type), their
+				 * stub types for stack product lookups.
 				 * ---------------------------------------------------------------------------
 				 */
 				if (!isFindStackProductRuntime && ((type == BI_V75) || 
 													   (type == BI_V8) || 
-													   (type == BI_V85))) {
+													   (type == BI_V85) ||
+													   (type == BI_V85_STUB))) {
 					keepTrying = false;
 				}	      
 				else if (isFindStackProductRuntime && ((type == BI_V75_STUB) ||
@@ -561,8 +560,10 @@ public class WASRuntimeLocator {
                 // WRD installations are always BASE_V7, BASE_V8 or BASE_V85
                 if (((type == BASE_V7) || (type == BASE_V8)|| (type == BASE_V85))
                          && getIsRuntimeExists( curRuntimePath, type, isFindSkeletonStub)) {
-                    // This branch caches even when isForStubRT is set, unlike every other branch.
-                    runtimeLocationCache.put(paths[type], curRuntimePath);
+                    // Only cache this if its not a stub...
+                    if( !isForStubRT ){
+                        runtimeLocationCache.put(paths[type], curRuntimePath);
+                    }
                     return curRuntimePath;
                 }
             }	
