@@ -10,6 +10,7 @@ import com.ibm.adapter.j2ca.api.ResourceAdapterEvent;
 import com.ibm.etools.jca.Connector;
 import com.ibm.propertygroup.api.IPropertyGroup;
 
+import java.lang.ref.WeakReference;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -38,8 +39,12 @@ public class ApiResourceAdapterRegistry implements IResourceAdapterRegistry {
 			.getFactory().getResourceAdapterRegistry();
 
 	// one view per framework descriptor, so the same adapter is the same object here too
-	private final Map<com.ibm.adapter.framework.api.IResourceAdapterDescriptor, Descriptor> views = Collections
-			.synchronizedMap(new WeakHashMap<com.ibm.adapter.framework.api.IResourceAdapterDescriptor, Descriptor>());
+	private final Map<com.ibm.adapter.framework.api.IResourceAdapterDescriptor, WeakReference<Descriptor>> views = Collections
+			.synchronizedMap(new WeakHashMap<com.ibm.adapter.framework.api.IResourceAdapterDescriptor, WeakReference<Descriptor>>());
+
+	// the extended data of each adapter, kept apart from its view so that a later view finds it again
+	private final Map<com.ibm.adapter.framework.api.IResourceAdapterDescriptor, Map> extendedData = Collections
+			.synchronizedMap(new WeakHashMap<com.ibm.adapter.framework.api.IResourceAdapterDescriptor, Map>());
 
 	private final Map<IResourceAdapterListener, com.ibm.adapter.framework.api.registry.IResourceAdapterListener> listeners = Collections
 			.synchronizedMap(new HashMap<IResourceAdapterListener, com.ibm.adapter.framework.api.registry.IResourceAdapterListener>());
@@ -51,10 +56,16 @@ public class ApiResourceAdapterRegistry implements IResourceAdapterRegistry {
 		if (descriptor == null)
 			return null;
 		synchronized (views) {
-			Descriptor view = views.get(descriptor);
+			WeakReference<Descriptor> ref = views.get(descriptor);
+			Descriptor view = ref == null ? null : ref.get();
 			if (view == null) {
-				view = new Descriptor(descriptor);
-				views.put(descriptor, view);
+				Map data = extendedData.get(descriptor);
+				if (data == null) {
+					data = Collections.synchronizedMap(new HashMap());
+					extendedData.put(descriptor, data);
+				}
+				view = new Descriptor(descriptor, data);
+				views.put(descriptor, new WeakReference<Descriptor>(view));
 			}
 			return view;
 		}
@@ -126,10 +137,15 @@ public class ApiResourceAdapterRegistry implements IResourceAdapterRegistry {
 
 		private final com.ibm.adapter.framework.api.IResourceAdapterDescriptor descriptor;
 
-		private final Map extendedData = Collections.synchronizedMap(new HashMap());
+		private final Map extendedData;
 
 		Descriptor(com.ibm.adapter.framework.api.IResourceAdapterDescriptor descriptor) {
+			this(descriptor, Collections.synchronizedMap(new HashMap()));
+		}
+
+		Descriptor(com.ibm.adapter.framework.api.IResourceAdapterDescriptor descriptor, Map extendedData) {
 			this.descriptor = descriptor;
+			this.extendedData = extendedData;
 		}
 
 		public IAdminObjectDescriptor[] getAdminObjects() {
