@@ -137,10 +137,10 @@ public class ResourceAdapterCustomization {
 		}
 		// Parse the version string.
 		String[] result1 = parseVersion(version1);
-		// Index 0 holds the digits with the dots removed and index 1 holds the letters, so "1.5.0"
-		// becomes "150" and "".
+		// Index 0 holds the digits with their dots and index 1 holds the letters, so "1.5.0"
+		// becomes "1.5.0" and "".
 		String[] result2 = parseVersion(version2);
-		// Compare the numeric parts, padding the shorter one with trailing zeros.
+		// Compare the numeric parts component by component, treating missing components as zero.
 		int compareIntegers = this.compareIntegers(result1[0], result2[0]);
 		if (compareIntegers > 0) {
 			return LOWER;
@@ -179,8 +179,8 @@ public class ResourceAdapterCustomization {
 	}
 
 	/**
-	 * Compares two integers represented as String objects. The number with the lowest number of digits is assumed to be padded with 0's.
-	 * After this conversion, the numbers are compared in their numerical value.
+	 * Compares two dot-separated numeric strings component by component, each by its numerical value. Missing or empty
+	 * components are taken as 0.
 	 * 
 	 * @param integer1
 	 *            String representing an integer.
@@ -190,40 +190,21 @@ public class ResourceAdapterCustomization {
 	 *         both are equal.
 	 */
 	private int compareIntegers(String integer1, String integer2) {
-		// The shorter digit string is padded on the right, not the left, so the digits compare as
-		// a decimal fraction. For example "15" against "2" compares 15 with 20, so version 1.5
-		// comes out lower than version 2.
-		if (integer1.length() > integer2.length()) {
-			char[] char2 = integer2.toCharArray();
-			char[] newChar2 = new char[integer1.length()];
-			for (int i = 0; i < newChar2.length; i++) {
-				newChar2[i] = '0';
-			}
-			System.arraycopy(char2, 0, newChar2, 0, char2.length);
-			String string2 = new String(newChar2);
-			Integer int1 = new Integer(integer1);
-			Integer int2 = new Integer(string2);
+		// Each component is compared by its numeric value, so "1.10" is higher than "1.9" and
+		// "1.5" equals "1.5.0".
+		String[] parts1 = integer1.split("\\."); //$NON-NLS-1$
+		String[] parts2 = integer2.split("\\."); //$NON-NLS-1$
+		for (int i = 0; i < Math.max(parts1.length, parts2.length); i++) {
+			Integer int1 = new Integer(i < parts1.length && parts1[i].length() > 0 ? parts1[i] : "0"); //$NON-NLS-1$
+			Integer int2 = new Integer(i < parts2.length && parts2[i].length() > 0 ? parts2[i] : "0"); //$NON-NLS-1$
 			// The operands are in reverse order (int2 against int1), so a positive result means
 			// integer1 is the lower number, as the javadoc states.
-			return int2.compareTo(int1);
-		}
-		else if (integer1.length() < integer2.length()) {
-			char[] char1 = integer1.toCharArray();
-			char[] newChar1 = new char[integer2.length()];
-			for (int i = 0; i < newChar1.length; i++) {
-				newChar1[i] = '0';
+			int result = int2.compareTo(int1);
+			if (result != 0) {
+				return result;
 			}
-			System.arraycopy(char1, 0, newChar1, 0, char1.length);
-			String string1 = new String(newChar1);
-			Integer int1 = new Integer(string1);
-			Integer int2 = new Integer(integer2);
-			return int2.compareTo(int1);
 		}
-		else {
-			Integer int1 = new Integer(integer1);
-			Integer int2 = new Integer(integer2);
-			return int2.compareTo(int1);
-		}
+		return 0;
 	}
 
 	/**
@@ -653,13 +634,13 @@ public class ResourceAdapterCustomization {
 	private String[] parseVersion(String version) {
 		// The digits and the letters share the index i, so each array has '\0' gaps where the
 		// other kind of character went. Trim removes those gaps only at the ends: "1.0a" gives
-		// "10" and "a". Dots and other characters are dropped without leaving a gap.
+		// "1.0" and "a". Dots are kept with the digits; other characters are dropped without leaving a gap.
 		StringCharacterIterator iterator = new StringCharacterIterator(version.trim());
 		char[] digits = new char[version.length()];
 		char[] chars = new char[version.length()];
 		int i = 0;
 		for (char c = iterator.first(); c != CharacterIterator.DONE; c = iterator.next()) {
-			if (Character.isDigit(c)) {
+			if (Character.isDigit(c) || c == '.') {
 				digits[i++] = c;
 			}
 			else if (Character.isLetter(c)) {
