@@ -727,6 +727,16 @@ public class ResourceAdapterRegistry implements IResourceAdapterRegistry, com.ib
 						// ResourceAdapterDescriptorImpl. Files outside a registered project are
 						// ignored.
 						ResourceAdapterDescriptorImpl descriptor = (ResourceAdapterDescriptorImpl) getResourceAdapterForProject(file.getProject());
+						if (descriptor == null && file.getName().equalsIgnoreCase("ra.xml") && delta.getKind() == IResourceDelta.ADDED) {
+							try {
+								if (LogFacility.trace)
+									LogFacility.Trace("Adding " + file.getProject().getName() + " to the resource adapter registry", (short) 10);
+								getRegistry().addResourceAdapter(file.getProject());
+							}
+							catch (ImportException e) {
+								LogFacility.logErrorMessage(e.getEclipseStatus());
+							}
+						}
 						if (descriptor != null) {
 							//if this is the ra.xml file
 							if (file.getName().equalsIgnoreCase("ra.xml")) {
@@ -734,6 +744,7 @@ public class ResourceAdapterRegistry implements IResourceAdapterRegistry, com.ib
 									if (delta.getKind() == IResourceDelta.ADDED) {
 										if (LogFacility.trace)
 											LogFacility.Trace("Adding " + file.getProject().getName() + " to the resource adapter registry", (short) 10);
+										getRegistry().removeResourceAdapter(descriptor);
 										getRegistry().addResourceAdapter(file.getProject());
 									}
 									else if (delta.getKind() == IResourceDelta.REMOVED) {
@@ -742,7 +753,9 @@ public class ResourceAdapterRegistry implements IResourceAdapterRegistry, com.ib
 										getRegistry().removeResourceAdapter(file.getProject());
 									}
 									else if (delta.getKind() == IResourceDelta.CHANGED) {
+										String oldKey = getRegistryKey(descriptor);
 										descriptor.refreshDeploymentDescriptor();
+										rekeyResourceAdapter(descriptor, oldKey);
 										if (LogFacility.trace)
 											LogFacility.Trace("Refreshing ra.xml data  " + descriptor.getConnector().getDisplayName() + " as it was changed",
 													(short) 10);
@@ -815,6 +828,25 @@ public class ResourceAdapterRegistry implements IResourceAdapterRegistry, com.ib
 		return true;
 	}
 
+	private synchronized void rekeyResourceAdapter(IResourceAdapterDescriptor adapter, String oldKey) {
+		String newKey = getRegistryKey(adapter);
+		if (oldKey == null || newKey == null || oldKey.equals(newKey))
+			return;
+		List oldAdapters = (List) _resourceAdapterRegistry.get(oldKey);
+		if (oldAdapters != null) {
+			oldAdapters.remove(adapter);
+			if (oldAdapters.isEmpty())
+				_resourceAdapterRegistry.remove(oldKey);
+		}
+		List newAdapters = (List) _resourceAdapterRegistry.get(newKey);
+		if (newAdapters == null) {
+			newAdapters = new ArrayList();
+			_resourceAdapterRegistry.put(newKey, newAdapters);
+		}
+		if (!newAdapters.contains(adapter))
+			newAdapters.add(adapter);
+	}
+
 	/**
 	 * Only .class, .properties and .jar files are checked. The loader is asked for the full
 	 * project-relative path first and then for shorter suffixes of it.
@@ -832,7 +864,7 @@ public class ResourceAdapterRegistry implements IResourceAdapterRegistry, com.ib
 					// example, with path a/b/c.class the loop tries c.class, b/c.class and
 					// a/b/c.class in turn.
 					IPath path = file.getProjectRelativePath().removeFirstSegments(1);
-					for (int i = path.segmentCount(); i > 0; i--) {
+					for (int i = path.segmentCount() - 1; i >= 0; i--) {
 						if (loader.getResource(path.removeFirstSegments(i).toString()) != null) {
 							return true;
 						}
