@@ -689,7 +689,7 @@ public class ConnectorProjectHelper {
 								null);
 						throw new CoreException(status);							
 				}				
-				visitedProjects.add(connectorJavaProject);
+				visitedProjects.add(connectorProject);
 								
 				/*
 				 * Collect the URLs of the project's raw classpath entries.
@@ -698,6 +698,9 @@ public class ConnectorProjectHelper {
 				// Classpath entries are added before the output folder and the project directory,
 				// so they come first in the returned URL order.
 				URL[] classpathEntries = getURLsFromClasspathEntries(entries, connectorProject, visitedProjects);
+				// Only a reference back to a project still being walked is a cycle; a project
+				// reached again by another path (A to B and C, both to D) is walked again.
+				visitedProjects.remove(connectorProject);
 				List entryList = Arrays.asList(classpathEntries);
 				classpathURLs.addAll(entryList);
 
