@@ -345,15 +345,23 @@ public class InMemoryClassLoader extends ClassLoader {
 							URL jarFileURL = aFile.toURL();
 							//the jar handler reads the entry from the jar file itself
 							URL returnURL = new URL(null,"jar:"+jarFileURL.toString()+"!/"+jarEntry.getName(),jarHandler);//$NON-NLS-1$ //$NON-NLS-2$
-							// The jar is not closed here; the connection reopens it by path when
-							// the URL is read.
+							// The jar is closed below unless jars are cached; the connection reopens
+							// it by path when the URL is read.
 							return returnURL;
 						} 
 					} catch (IOException e) {
 						if(LogFacility.traceClassLoder){
 							LogFacility.Trace(e.getLocalizedMessage(), (short) 60);
 						}
-					}					
+					}
+					finally{
+						if(jFile!=null && !cacheJars){
+							try {
+								jFile.close();
+							} catch (IOException e1) {
+							}
+						}
+					}
 				}
 			}
 			
@@ -550,7 +558,15 @@ public class InMemoryClassLoader extends ClassLoader {
 									if(LogFacility.traceClassLoder){
 										LogFacility.Trace(e.getLocalizedMessage(), (short) 60);
 									}
-								}					
+								}
+								finally{
+									if(jFile!=null && !cacheJars){
+										try {
+											jFile.close();
+										} catch (IOException e1) {
+										}
+									}
+								}
 							}
 						}
 							
