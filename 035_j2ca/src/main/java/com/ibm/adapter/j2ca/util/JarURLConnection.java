@@ -72,6 +72,7 @@ public class JarURLConnection extends URLConnection {
 				} catch (IOException ex) {
 					if(jarStream!=null){
 						jarStream.close();								}
+					throw ex;
 				} 
 			} 
 		} catch (IOException e) {
@@ -87,7 +88,7 @@ public class JarURLConnection extends URLConnection {
 			}
 			
 		}
-		// Reached when the entry is missing or reading fails, so callers may get null and not an
+		// Reached when the entry is missing, so callers may get null and not an
 		// exception.
 		return null;
 	}

@@ -76,9 +76,7 @@ public class JarURLConnection extends URLConnection{
 		    	 if(jarStream != null){
 		    		 jarStream.close();
 		    	 }
-		    	 // A read failure on an existing entry gives null instead of an exception, just as
-		    	 // a missing entry does.
-		    	 return null; //entry could not be read
+		    	 throw e;
 		     }
 		    }
 		    return null;
