@@ -216,9 +216,8 @@ public class ConnectorProjectHelper {
 			Connector connector = getConnector(aConnectorProject);
 			// For WOLA connectors, implementors are searched across the source and library roots
 			// of the raw classpath rather than the type hierarchy of the project. getConnector
-			// returns null for a non-connector project, and this line then throws
-			// NullPointerException.
-			if (!"WOLA".equals(connector.getEisType())) // WOLA CX
+			// returns null for a non-connector project, which is searched by type hierarchy.
+			if (connector == null || !"WOLA".equals(connector.getEisType())) // WOLA CX
 			{
 				ITypeHierarchy typeHierarchy = javaType.newTypeHierarchy(
 						javaProject, new NullProgressMonitor());
@@ -773,7 +772,7 @@ public class ConnectorProjectHelper {
 				}
 				// Verify that we are not in a cycle.
 				if (!visitedProjects.contains(connectorProject)) {
-					visitedProjects.add(connectorJavaProject);
+					visitedProjects.add(connectorProject);
 				} else {
 					IStatus status = new Status(IStatus.ERROR,
 							"com.ibm.adapter.j2ca", //$NON-NLS-1$
@@ -784,6 +783,9 @@ public class ConnectorProjectHelper {
 				URL[] projectUrls = getURLsFromClasspathEntries(
 						connectorJavaProject.getRawClasspath(), connectorProject,
 						visitedProjects, ignoreJREJars);
+				// Only a reference back to a project still being walked is a cycle; a project
+				// reached again by another path (A to B and C, both to D) is walked again.
+				visitedProjects.remove(connectorProject);
 				List<URL> newURLs = Arrays.asList(projectUrls);
 				// now load each of the url's into the arraylist
 				resourceURLs.addAll(newURLs);
@@ -1424,9 +1426,10 @@ public class ConnectorProjectHelper {
 			if ( overwrite || messageListenerList.isEmpty()) {
 				messageListenerList.clear();		
 				for (Map.Entry<String, List<String>> entry : activationSpecMap.entrySet()) {
-					// Each activation spec class becomes one ActivationSpec shared by all of its
-					// message listeners. A spec with an empty listener list adds nothing to the
-					// list.
+					// Each activation spec class becomes one ActivationSpec, and each of its
+					// message listeners gets its own copy of an EMF spec, which containment would
+					// otherwise move from listener to listener. A spec with an empty listener list
+					// adds nothing to the list.
 					String asClassName = (String) entry.getKey();
 					ActivationSpec as = JcaFactory.eINSTANCE.createActivationSpec();
 					as.setActivationspecClass(asClassName);					
@@ -1443,7 +1446,7 @@ public class ConnectorProjectHelper {
 					for (String listenerClassName : listenerTypeList) {
 						MessageListener listener = JcaFactory.eINSTANCE.createMessageListener();
 						messageListenerList.add(listener);
-						listener.setActivationspec(as);
+						listener.setActivationspec(as instanceof EObjectImpl ? (ActivationSpec) EcoreUtil.copy((EObjectImpl) as) : as);
 						listener.setMessagelistenerType(listenerClassName);
 					}
 				}//end for
