@@ -6,7 +6,9 @@ import com.ibm.adapter.framework.spi.BaseResultNodeSelection;
 public class PliResultSelection extends BaseResultNodeSelection {
 
 	protected String acceptAddition(IResultNode node) {
-		canAdd(node);		
+		if (!canAdd(node)) {
+			return "Only one node can be selected.";
+		}
 		return null;
 	}
 	
