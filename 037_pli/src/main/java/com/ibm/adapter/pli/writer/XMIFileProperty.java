@@ -57,7 +57,10 @@ public class XMIFileProperty extends FileProperty {
 	 * @see com.ibm.propertygroup.spi.common.FileProperty#getValueAsString()
 	 */
 	public String getValueAsString() {
-		// Fails with NullPointerException when no value has been set or the value is null.
+		// Returns null when no value has been set or the value is null.
+		if (this.value == null) {
+			return null;
+		}
 		return ((URI) this.value).toFileString();
 
 	}
@@ -82,9 +85,10 @@ public class XMIFileProperty extends FileProperty {
 
 			IFile ifile = workspace.getFile(new Path(val));
 
-			// Creates an empty file with force set; create throws CoreException if the file
-			// already exists.
-			ifile.create(null, true, new NullProgressMonitor());
+			// Creates an empty file with force set, unless the file already exists.
+			if (!ifile.exists()) {
+				ifile.create(null, true, new NullProgressMonitor());
+			}
 
 			// A file URI of the file's location on disk.
 			return URI.createFileURI(ifile.getLocation().toOSString());
