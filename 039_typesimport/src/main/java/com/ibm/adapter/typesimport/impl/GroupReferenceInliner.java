@@ -91,9 +91,10 @@ public class GroupReferenceInliner {
 		// Get the targeted model group
 		XSDModelGroupDefinition resolvedGroupDef = groupDef
 				.getResolvedModelGroupDefinition();
-		// The resolved definition is the one removed below, so every other reference to the same
-		// named group loses its target.
-		XSDModelGroup mg = resolvedGroupDef.getModelGroup();
+		// The resolved definition is removed below once no other reference to the same
+		// named group is left.
+		XSDModelGroup mg = (XSDModelGroup) resolvedGroupDef.getModelGroup()
+				.cloneConcreteComponent(true, false);
 		EList<XSDParticle> list = xsdModelGroup.getContents();
 		int index = list.indexOf(childParticle);
 		// Remove existing reference particle
@@ -104,12 +105,17 @@ public class GroupReferenceInliner {
 				.getCompositor();
 		boolean addParts = true;
 		// If combining a sequence with a choice(or vice versa),
-		// preserve the containment
+		// or if the reference has occurrence bounds, preserve the containment
 		if (compositor.getValue() != xsdModelGroup.getCompositor()
-				.getValue()) {
+				.getValue() || childParticle.getMinOccurs() != 1
+				|| childParticle.getMaxOccurs() != 1) {
 			XSDParticle particle = XSDFactory.eINSTANCE
 					.createXSDParticle();
-			particle.setContent(childParticle.getTerm());
+			particle.setContent(mg);
+			if (childParticle.isSetMinOccurs())
+				particle.setMinOccurs(childParticle.getMinOccurs());
+			if (childParticle.isSetMaxOccurs())
+				particle.setMaxOccurs(childParticle.getMaxOccurs());
 			list.add(index, particle);
 			addParts = false;
 		}
@@ -132,7 +138,8 @@ public class GroupReferenceInliner {
 			}
 			index++;
 		}
-		EcoreUtil.remove(resolvedGroupDef); 
+		if (!isReferenced(resolvedGroupDef.getSchema(), resolvedGroupDef))
+			EcoreUtil.remove(resolvedGroupDef); 
 		// Process the group references
 		if (!childGroupRefs.isEmpty()) {
 			for (XSDParticle aParticle : childGroupRefs) {
@@ -163,15 +170,35 @@ public class GroupReferenceInliner {
 		if (groupDef == null)
 			return null;
 		groupDef = groupDef.getResolvedModelGroupDefinition();
-		XSDModelGroup mg = groupDef.getModelGroup();
+		XSDModelGroup mg = (XSDModelGroup) groupDef.getModelGroup()
+				.cloneConcreteComponent(true, false);
 		XSDParticle newParticle = XSDFactory.eINSTANCE
 				.createXSDParticle();
 		newParticle.setContent(mg);
+		if (xsdParticle.isSetMinOccurs())
+			newParticle.setMinOccurs(xsdParticle.getMinOccurs());
+		if (xsdParticle.isSetMaxOccurs())
+			newParticle.setMaxOccurs(xsdParticle.getMaxOccurs());
 		// The old particle is replaced in its container, so the caller must use the returned
 		// particle from then on.
 		EcoreUtil.replace(xsdParticle, newParticle);
-		EcoreUtil.remove(groupDef); 
+		if (!isReferenced(groupDef.getSchema(), groupDef))
+			EcoreUtil.remove(groupDef); 
 		return newParticle;
+	}
+
+	private static boolean isReferenced(XSDSchema schema, XSDModelGroupDefinition groupDef) {
+		if (schema == null)
+			return false;
+		for (Iterator<?> it = schema.eAllContents(); it.hasNext();) {
+			Object o = it.next();
+			if (o instanceof XSDModelGroupDefinition
+					&& ((XSDModelGroupDefinition) o).isModelGroupDefinitionReference()
+					&& ((XSDModelGroupDefinition) o).getResolvedModelGroupDefinition() == groupDef) {
+				return true;
+			}
+		}
+		return false;
 	}
 	
 	
