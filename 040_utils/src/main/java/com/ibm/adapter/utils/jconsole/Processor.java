@@ -79,9 +79,9 @@ public abstract class Processor {
     String currentOption = null;
     for (; i < iend; i++) {
       argument = args[i];
-      // A one-character argument cannot be an option, so it ends option parsing and it and
-      // everything after become plain arguments.
-      if (argument.length() < 2)
+      // A one-character argument cannot be an option, so unless an option value is expected it
+      // ends option parsing and it and everything after become plain arguments.
+      if (argument.length() < 2 && optionValueCount == 0)
         break;
         
       // The help option is checked before option values, so "/HELP" given as an option value still
@@ -137,9 +137,8 @@ public abstract class Processor {
    * command objects
    */
   public static void main(String[] args) {
-    // Overwrites the default package; if the property is unset Package becomes null and class
-    // names begin with "null.".
-    Package = System.getProperty("home.package");
+    // Overwrites the default package; if the property is unset the default package is kept.
+    Package = System.getProperty("home.package", Package);
     if (args.length == 0) {
       System.out.println("no command is given.  Exit");
       System.exit(0);  
@@ -168,6 +167,8 @@ public abstract class Processor {
           System.out.println("Can't read command");
           System.exit(1);
         }
+        if (argLine == null) // end of input
+          break;
         argArray = parseArgs(argLine);
         // an empty line yields no arguments
         if (argArray == null)
