@@ -344,15 +344,14 @@ public class MQUtil {
 			Enumeration e = browser.getEnumeration();
 			int msgCount = 0;
 
-			// Each pass browses a message and then destructively receives the next one in the same
-			// transaction. The browsed copy is what gets sent and the received one is dropped, so
-			// this only moves the right messages while browse order and receive order match.
+			// Each pass browses a message and then destructively receives that same message by its
+			// ID in the same transaction. The received message is what gets sent.
 			while (e.hasMoreElements()) {
 				TextMessage mqMsg = (TextMessage) e.nextElement();
 				System.out.println(getAllHeaderProps(mqMsg));
-				// receiveNoWait returns at once, with null if nothing is available. Its result is
-				// not checked; the loop ends only when the browser runs out.
-				qReceiver.receiveNoWait();
+				// The receive waits up to 5000 ms and returns null if the message is no longer
+				// there; the loop then ends.
+				mqMsg = mqUtil.receiveMessage(mqUtil.session, sourceQueue, mqMsg.getJMSMessageID());
 				if (mqMsg != null) {
 					msgCount++;
 					mqUtil.putMessage(mqUtil.session, mqMsg, targetQueue);
@@ -445,13 +444,15 @@ public class MQUtil {
 				}
 			}
 
-			binaryWrite(msgBuffer.toString().getBytes(), out_file_name);
+			byte[] dumpBytes = msgBuffer.toString().getBytes();
+			binaryWrite(dumpBytes, out_file_name);
+			if (new File(out_file_name).length() != dumpBytes.length)
+				throw new Exception("error writing OutputFile " + out_file_name);
 			System.out.println(msgBuffer.toString());
 			System.out.println(msgCount
 					+ " messages successfully written to file");
-			// The commit comes after the file is written, so messages are removed only once their
-			// dump exists. binaryWrite reports IO errors without throwing, though, so a failed
-			// write still reaches this commit.
+			// The commit comes after the file is written and its length checked, so messages are
+			// removed only once their dump exists.
 			mqUtil.session.commit();
 			mqUtil.session.close();
 			mqUtil.queueConnection.close();
@@ -660,7 +661,8 @@ public class MQUtil {
 			}
 
 			// getJMSCorrelationIDAsBytes is decoded with the platform default charset.
-			propToAdd = new String(msg.getJMSCorrelationIDAsBytes());
+			byte[] correlIdBytes = msg.getJMSCorrelationIDAsBytes();
+			propToAdd = correlIdBytes == null ? null : new String(correlIdBytes);
 			if (propToAdd != null) {
 				buffer.append(TAB).append(
 						"JMSCorrelationIDAsBytes==" + propToAdd).append(CRLF);
@@ -875,7 +877,7 @@ public class MQUtil {
 							+ jmse.getErrorCode()
 							+ ","
 							+ "LinkedException:"
-							+ jmse.getLinkedException().toString());
+							+ jmse.getLinkedException());
 		}
 
 	}
