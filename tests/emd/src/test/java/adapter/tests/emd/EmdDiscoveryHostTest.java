@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ibm.adapter.emd.extension.description.J2CServiceDescription;
+import com.ibm.adapter.emd.internal.DataBindingGenRegistry;
 import com.ibm.adapter.emd.internal.discovery.EMDDescriptor;
+import com.ibm.adapter.emd.internal.properties.BooleanPropertyGroup;
+import com.ibm.adapter.emd.properties.j2c.spi.ResourceAdapterDescriptorPropertiesCustomization;
 import com.ibm.adapter.framework.BaseException;
 import com.ibm.adapter.framework.IDiscoveryAgent;
 import com.ibm.adapter.framework.IEnvironment;
@@ -25,9 +28,12 @@ import com.ibm.adapter.framework.registry.RegistryFactory;
 import com.ibm.adapter.framework.spi.Environment;
 import com.ibm.adapter.j2ca.IResourceAdapterDescriptor;
 import com.ibm.adapter.j2ca.IResourceAdapterRegistry;
+import com.ibm.propertygroup.IPropertyChangeListener;
 import com.ibm.propertygroup.IPropertyGroup;
 import com.ibm.propertygroup.ISingleValuedProperty;
+import com.ibm.propertygroup.PropertyChangeEvent;
 
+import commonj.connector.metadata.description.DataBindingGenerator;
 import commonj.connector.metadata.description.FunctionDescription;
 import commonj.connector.metadata.description.OutboundFunctionDescription;
 import commonj.connector.metadata.description.OutboundServiceDescription;
@@ -252,6 +258,36 @@ public class EmdDiscoveryHostTest {
 		} catch (BaseException e) {
 			assertTrue(e.getMessage(), e.getMessage().contains("missing.xml does not exist"));
 		}
+	}
+
+	@Test
+	public void theDataBindingGeneratorOfTheAdapterIsLoadedFromItsConnectorProject() throws Exception {
+		String name = "adapter.sample.records.RecordFileDataBindingGenerator";
+		DataBindingGenerator generator = DataBindingGenRegistry.getRegistry().getDataBindingGenerator(
+				new IProject[] { ResourcesPlugin.getWorkspace().getRoot().getProject(PROJECT) }, name);
+		assertNotNull(generator);
+		assertEquals(name, generator.getClass().getName());
+	}
+
+	@Test
+	public void aChoiceGroupTellsItsListenersWhenItIsSelected() throws Exception {
+		BooleanPropertyGroup group = new BooleanPropertyGroup("Choice", "Choice", "", false, false, true);
+		final List<Object> heard = new ArrayList<Object>();
+		group.addPropertyChangeListener(new IPropertyChangeListener() {
+			public void propertyChange(PropertyChangeEvent event) {
+				heard.add(event.getNewValue());
+			}
+		});
+		group.getBooleanProperty().setValue(Boolean.TRUE);
+		assertEquals("[true]", heard.toString());
+	}
+
+	@Test
+	public void connectorVersion10RanksAboveVersions9And1() {
+		ResourceAdapterDescriptorPropertiesCustomization customization = ResourceAdapterDescriptorPropertiesCustomization
+				.getInstance();
+		assertEquals(ResourceAdapterDescriptorPropertiesCustomization.HIGHER, customization.compareVersions("10", "9"));
+		assertEquals(ResourceAdapterDescriptorPropertiesCustomization.HIGHER, customization.compareVersions("10", "1"));
 	}
 
 	private static String text(IFile file) throws Exception {
