@@ -84,6 +84,20 @@ public class AsiRegistryHostTest {
 	}
 
 	@Test
+	public void aUserSchemaWhoseDescriptionHoldsAnAmpersandIsKeptAcrossARestart() throws Exception {
+		String namespace = "http://test/registries/asi/ampersand";
+		ApplicationSpecificSchemaProperties entry = userEntry(namespace);
+		entry.setDescription("Orders & \"returns\"");
+		((IApplicationSpecificSchemaRegistrySPI) registry()).addEntry(entry);
+
+		restartRegistry();
+
+		ApplicationSpecificSchemaProperties[] entries = registry().getApplicationSpecificSchemaProperties(namespace);
+		assertEquals(1, entries.length);
+		assertEquals("Orders & \"returns\"", entries[0].getDescription());
+	}
+
+	@Test
 	public void aRemovedUserSchemaStaysRemovedWhileAContributedOneCannotBeRemoved() throws Exception {
 		String namespace = "http://test/registries/asi/removed";
 		IApplicationSpecificSchemaRegistrySPI spi = ApplicationSpecificSchemaRegistryFactory.getFactory()

@@ -60,4 +60,18 @@ public class GroupReferenceInlinerTest {
 		GroupReferenceInliner.inlineModelGroupsInSchema(schema);
 		assertEquals("[a, choice]", children(schema.resolveComplexTypeDefinition("T")).toString());
 	}
+
+	@Test
+	public void aGroupReferencedFromTwoTypesIsInlinedInBoth() throws Exception {
+		XSDSchema schema = load("<xsd:group name='g'><xsd:sequence><xsd:element name='b' type='xsd:string'/>"
+				+ "<xsd:element name='c' type='xsd:int'/></xsd:sequence></xsd:group>"
+				+ "<xsd:complexType name='T'><xsd:sequence><xsd:element name='a' type='xsd:string'/>"
+				+ "<xsd:group ref='t:g'/></xsd:sequence></xsd:complexType>"
+				+ "<xsd:complexType name='U'><xsd:sequence><xsd:element name='x' type='xsd:string'/>"
+				+ "<xsd:group ref='t:g'/></xsd:sequence></xsd:complexType>");
+		GroupReferenceInliner.inlineModelGroupsInSchema(schema);
+		assertEquals("[a, b, c]", children(schema.resolveComplexTypeDefinition("T")).toString());
+		assertEquals("[x, b, c]", children(schema.resolveComplexTypeDefinition("U")).toString());
+		assertTrue("the group definition is removed", schema.getModelGroupDefinitions().isEmpty());
+	}
 }

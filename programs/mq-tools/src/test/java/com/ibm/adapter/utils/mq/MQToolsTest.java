@@ -138,6 +138,14 @@ public class MQToolsTest {
 		assertEquals(Arrays.asList("today"), browse("EVA.Q"));
 	}
 
+	@Test
+	public void evtmgrMovesToAQueueWithAOneCharacterName() throws Exception {
+		put("EV1.FROM", "one");
+		evtmgr("/m", "EV1.FROM", "Q");
+		assertEquals(Arrays.asList(), browse("EV1.FROM"));
+		assertEquals(Arrays.asList("one"), browse("Q"));
+	}
+
 	// ---- running the tools
 
 	String mqutil(String... args) throws Exception {
