@@ -97,6 +97,29 @@ public class InboundAdapterHostTest {
 		assertEquals(0, bean.findMarkers(MARKER, false, IResource.DEPTH_ZERO).length);
 	}
 
+	/**
+	 * The marker of a taken @EJB annotation gets its field's line also while another field of the
+	 * bean has a type the project cannot resolve (an import not yet written).
+	 */
+	@Test
+	public void takingTheEJBAnnotationIsMarkedWhileAnotherFieldsTypeIsUnresolved() throws Exception {
+		IProject project = inboundProject("UnresolvedBeans");
+		IFile bean = project.getFile("src/sample/inbound/CustomerEventsMDB.java");
+		String source = J2CProjects.read(bean).replace("\t@EJB\n", "\tprivate CustomerLog log;\n\n\t@EJB\n");
+		bean.setContents(new ByteArrayInputStream(source.getBytes("UTF-8")), true, false, null);
+		project.build(IncrementalProjectBuilder.FULL_BUILD, null);
+
+		String withoutEJB = source.replace("\t@EJB\n", "");
+		bean.setContents(new ByteArrayInputStream(withoutEJB.getBytes("UTF-8")), true, false, null);
+		project.build(IncrementalProjectBuilder.INCREMENTAL_BUILD, null);
+
+		IMarker[] markers = bean.findMarkers(MARKER, false, IResource.DEPTH_ZERO);
+		assertEquals(1, markers.length);
+		assertEquals("EJB", markers[0].getAttribute("target"));
+		int fieldLine = withoutEJB.substring(0, withoutEJB.indexOf("private CustomerEvents")).split("\n", -1).length;
+		assertEquals(fieldLine, markers[0].getAttribute(IMarker.LINE_NUMBER, 0));
+	}
+
 	/** A Java project with the inbound adapter beans, the annotations and annotation processing on. */
 	private IProject inboundProject(String name) throws Exception {
 		J2CProjects.stopAutoBuild();

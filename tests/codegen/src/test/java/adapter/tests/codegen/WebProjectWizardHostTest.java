@@ -5,14 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.faceted.project.wizard.core.internal.management.extensionpts.WizardLevelExtensionPointManager;
+import com.ibm.faceted.project.wizard.core.management.ProjectConfiguration;
+import com.ibm.faceted.project.wizard.core.management.extensionpts.ICoreFacetSet;
 import com.ibm.faceted.project.wizard.core.management.extensionpts.IProjectTemplate;
 
+import java.util.Collections;
 import java.util.Set;
 
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.ui.INewWizard;
+import org.eclipse.wst.common.project.facet.core.IProjectFacetVersion;
+import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
 import org.junit.Test;
 
 /**
@@ -42,5 +47,29 @@ public class WebProjectWizardHostTest {
 		Set templates = manager.getProjectTemplates();
 		assertEquals(1, templates.size());
 		assertEquals("com.ibm.etools.webtools.basicTemplate", ((IProjectTemplate) templates.iterator().next()).getId());
+	}
+
+	/**
+	 * A facet the user fixed is free again once the wizard sets the fixed facets without it, also
+	 * after the configuration has rebuilt its fixed facets (here on a change of the facet's version).
+	 */
+	@Test
+	public void aFacetLeftOutOfTheFixedFacetsIsNoLongerFixed() throws Exception {
+		WizardLevelExtensionPointManager manager = new WizardLevelExtensionPointManager(WIZARD);
+		IStatus status = manager.validateWizardExtensionPoints();
+		assertTrue(status.getMessage(), status.isOK());
+		IProjectTemplate template = (IProjectTemplate) manager.getProjectTemplates().iterator().next();
+		ICoreFacetSet staticWeb = manager.getCoreFacetSetById("com.ibm.etools.webtools.webproject.wizard.programmingModel.client");
+		IProjectFacetVersion web = ProjectFacetsManager.getProjectFacet("wst.web").getVersion("1.0");
+		IProjectFacetVersion java = ProjectFacetsManager.getProjectFacet("jst.java").getVersion("5.0");
+		ProjectConfiguration configuration = new ProjectConfiguration();
+		configuration.addFacetVersion(web, template, staticWeb);
+		configuration.addFacetVersion(java, template, staticWeb);
+
+		configuration.setFixedFacets(Collections.singleton(java.getProjectFacet()));
+		configuration.setFixedFacets(Collections.singleton(web.getProjectFacet()));
+		configuration.changeFacetVersion(java, template, staticWeb);
+
+		assertEquals(Collections.singleton(web.getProjectFacet()), configuration.getFixedProjectFacets());
 	}
 }
