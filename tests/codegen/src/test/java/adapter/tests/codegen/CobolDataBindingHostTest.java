@@ -19,6 +19,7 @@ import com.ibm.adapter.j2c.codegen.commands.DataBindingPropertyGroup;
 import com.ibm.propertygroup.api.IPropertyGroup;
 import com.ibm.propertygroup.api.ISingleValuedProperty;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -124,5 +125,49 @@ public class CobolDataBindingHostTest {
 		assertTrue(text, count(text, "b = (owner == null ? \"\" : owner).getBytes(\"ISO-8859-1\");") > 0);
 		assertTrue(text, count(text, "return (java.math.BigDecimal.valueOf(v, 2));") > 0);
 		assertTrue(text, count(text, "long v = balance == null ? 0 : balance.movePointRight(2).longValue();") > 0);
+	}
+
+	private static final String RECORD_TAGS = " * @type-descriptor.aggregate-instance-td accessor=\"readWrite\" contentSize=\"10\" offset=\"0\" size=\"10\"\n"
+			+ " * @type-descriptor.platform-compiler-info language=\"COBOL\" defaultBigEndian=\"true\" defaultCodepage=\"ISO-8859-1\" defaultExternalDecimalSign=\"ASCII\" defaultFloatType=\"IEEENonExtended\"\n";
+
+	private static IFile buildRecords(String projectName, String[] names, String[] sources) throws Exception {
+		J2CProjects.stopAutoBuild();
+		IProject project = J2CProjects.javaProject(projectName);
+		project.getFolder("src/sample").create(true, true, null);
+		project.getFolder("src/sample/records").create(true, true, null);
+		for (int i = 0; i < names.length; i++)
+			project.getFile("src/sample/records/" + names[i] + ".java").create(new ByteArrayInputStream(sources[i].getBytes("UTF-8")), true, null);
+		IProjectDescription description = project.getDescription();
+		ICommand builder = description.newCommand();
+		builder.setBuilderName(BUILDER);
+		description.setBuildSpec(new ICommand[] { builder });
+		project.setDescription(description, null);
+		project.build(IncrementalProjectBuilder.FULL_BUILD, null);
+		return project.getFile("src/sample/records/" + names[0] + ".java");
+	}
+
+	@Test
+	public void aRecordIsWrittenWhenItsChildClassesHaveNoTagsBeforeTheirText() throws Exception {
+		String ledger = "package sample.records;\n\n/**\n" + RECORD_TAGS
+				+ " * @type-descriptor.child-class class-name=\"sample.records.Entry\"\n"
+				+ " * @type-descriptor.child-class class-name=\"sample.records.Note\"\n */\n"
+				+ "public class Ledger {\n\n\tprivate byte[] buffer_ = null;\n\n\tpublic void initialize() {\n\t}\n\n\tpublic int getSize() {\n\t\treturn 0;\n\t}\n}\n";
+		String entry = "package sample.records;\n\npublic class Entry {\n}\n";
+		String note = "package sample.records;\n\n/**\n * A note of the ledger.\n */\npublic class Note {\n}\n";
+		IFile file = buildRecords("Ledgers", new String[] { "Ledger", "Entry", "Note" }, new String[] { ledger, entry, note });
+
+		String text = J2CProjects.read(file);
+		assertTrue(text, count(text, "buffer_ = new byte[10];") > 0);
+	}
+
+	@Test
+	public void aMessageBufferImplementingTheImportedRecordInterfaceListsItOnce() throws Exception {
+		String message = "package sample.records;\n\nimport javax.resource.cci.Record;\n\n/**\n" + RECORD_TAGS
+				+ " * @type-descriptor.message-buffer\n */\n"
+				+ "public class Message implements Record {\n\n\tprivate byte[] buffer_ = null;\n\n\tpublic void initialize() {\n\t}\n\n\tpublic int getSize() {\n\t\treturn 0;\n\t}\n}\n";
+		IFile file = buildRecords("Messages", new String[] { "Message" }, new String[] { message });
+
+		String text = J2CProjects.read(file);
+		assertEquals(text, 1, count(text, "implements Record, javax.resource.cci.Streamable, com.ibm.etools.marshall.RecordBytes"));
 	}
 }
