@@ -104,6 +104,19 @@ public class J2CCommandsIT {
 	}
 
 	@Test
+	public void scriptMigrationRewritesAScriptThatBeginsWithAComment() throws Exception {
+		File dir = folder("migrate-comment", "migrate.xml");
+		Files.write(new File(dir, "old.xml").toPath(),
+				("<!-- an older script -->\n" + read(new File(RESOURCES, "old.xml"))).getBytes(StandardCharsets.UTF_8));
+		Host.Run run = ant(dir, "migrate.xml");
+		assertEquals(run.output, 0, run.exitCode);
+		assertTrue(run.output, run.output.contains("BUILD SUCCESSFUL"));
+		String migrated = read(new File(dir, "old.xml"));
+		assertTrue(migrated, migrated.contains("<!-- an older script -->"));
+		assertTrue(migrated, migrated.contains("<adapter:writeToWorkspace writer=\"com/ibm/adapter/cobol/writer:JAVA_WRITER\">"));
+	}
+
+	@Test
 	public void importResourceAdapterMakesAConnectorProjectFromARar() throws Exception {
 		File dir = folder("adapter", "adapter.xml");
 		eciAdapter(new File(dir, "eci.rar"));
@@ -182,6 +195,35 @@ public class J2CCommandsIT {
 		String bean = read(new File(ws, "CustomerJ2C/sample/customer/CustomerBinding.java"));
 		assertTrue(bean, bean.contains("public class CustomerBinding implements sample.customer.CustomerInterface"));
 		assertTrue(bean, bean.contains("@j2c.interactionSpec-property name=\"functionName\" value=\"CUSTINQ\""));
+	}
+
+	@Test
+	public void batchImportTakesAContainerNamedWithoutItsFolder() throws Exception {
+		File dir = Host.newFolder("batch-bare-name");
+		Files.copy(new File(SAMPLE, "platform.xml").toPath(), new File(dir, "platform.xml").toPath());
+		Files.write(new File(dir, "container.xml").toPath(),
+				"<BatchImport platform=\"MVS\" platformProperties=\"platform.xml\"/>".getBytes(StandardCharsets.UTF_8));
+		// the host runs in dir, the folder of the container
+		Host.Run run = Host.start(new File(dir, "ws"), false, "-application", "com.ibm.adapter.j2c.command.batchImport",
+				"-file=container.xml");
+		assertEquals(run.output, 0, run.exitCode);
+		assertTrue(run.output, run.output.contains("BUILD SUCCESSFUL"));
+		assertTrue(new File(dir, "ws/Temp/platform.xml").isFile());
+	}
+
+	@Test
+	public void batchImportReadsAContainerThatBeginsWithAComment() throws Exception {
+		File dir = Host.newFolder("batch-comment");
+		File input = new File(dir, "input");
+		input.mkdirs();
+		Files.copy(new File(SAMPLE, "platform.xml").toPath(), new File(input, "platform.xml").toPath());
+		Files.write(new File(input, "container.xml").toPath(),
+				"<!-- no drivers -->\n<BatchImport platform=\"MVS\" platformProperties=\"platform.xml\"/>".getBytes(StandardCharsets.UTF_8));
+		Host.Run run = Host.start(new File(dir, "ws"), false, "-application", "com.ibm.adapter.j2c.command.batchImport",
+				"-file=" + new File(input, "container.xml").getAbsolutePath());
+		assertEquals(run.output, 0, run.exitCode);
+		assertTrue(run.output, run.output.contains("BUILD SUCCESSFUL"));
+		assertFalse(run.output, run.output.contains("File not found"));
 	}
 
 	@Test
