@@ -107,6 +107,20 @@ public class FrameworkRegistriesHostTest {
 		}
 	}
 
+	@Test
+	public void twoClassificationsBuiltFromTheSamePathAreEqual() {
+		assertEquals(com.ibm.adapter.framework.classification.ClassificationHelper.createClassification(new Path("a/b/c")),
+				com.ibm.adapter.framework.classification.ClassificationHelper.createClassification(new Path("a/b/c")));
+		assertEquals(com.ibm.adapter.framework.internal.registry.ClassificationHelper.createClassification(new Path("a/b/c")),
+				com.ibm.adapter.framework.internal.registry.ClassificationHelper.createClassification(new Path("a/b/c")));
+	}
+
+	@Test
+	public void aNamespaceWithAColonKeepsItsWholeUri() {
+		assertEquals(new QName("http://example.com/agents", "Agent"),
+				com.ibm.adapter.framework.util.QNameHelper.createQName("http://example.com/agents:Agent"));
+	}
+
 	/** The older agent and writer, driven through the framework registry as the commands drive them. */
 	@Test
 	public void anOlderAgentAndWriterImportAndWriteThroughTheFrameworkRegistry() throws Exception {

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.ibm.adapter.j2ca.IResourceAdapterDescriptor;
 import com.ibm.adapter.j2ca.IResourceAdapterRegistry;
 import com.ibm.adapter.j2ca.RegistryFactory;
 import com.ibm.adapter.j2ca.ResourceAdapterEvent;
+import com.ibm.adapter.j2ca.spi.util.ConnectorProjectHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -20,9 +22,14 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jst.j2ee.internal.jca.operations.ConnectorComponentImportDataModelProvider;
 import org.eclipse.wst.common.frameworks.datamodel.DataModelFactory;
 import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
@@ -61,6 +68,40 @@ public class ConnectorProjectRegistryHostTest {
 		for (int n; (n = in.read(buffer)) > 0;)
 			out.write(buffer, 0, n);
 		in.close();
+	}
+
+	private static IJavaProject javaProject(String name) throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(name);
+		project.create(null);
+		project.open(null);
+		IProjectDescription description = project.getDescription();
+		description.setNatureIds(new String[] { JavaCore.NATURE_ID });
+		project.setDescription(description, null);
+		return JavaCore.create(project);
+	}
+
+	private static void reference(IJavaProject project, IJavaProject... referenced) throws Exception {
+		IClasspathEntry[] entries = new IClasspathEntry[referenced.length];
+		for (int i = 0; i < referenced.length; i++)
+			entries[i] = JavaCore.newProjectEntry(referenced[i].getPath());
+		project.setRawClasspath(entries, project.getPath().append("bin"), null);
+	}
+
+	@Test
+	public void aProjectReachedTwiceIsWalkedAndAClasspathCycleIsRefused() throws Exception {
+		IJavaProject a = javaProject("WalkA"), b = javaProject("WalkB"), c = javaProject("WalkC"), d = javaProject("WalkD");
+		reference(a, b, c);
+		reference(b, d);
+		reference(c, d);
+		assertTrue(ConnectorProjectHelper.getURLsFromProject(a.getProject()).length > 0);
+
+		reference(d, a);
+		try {
+			ConnectorProjectHelper.getURLsFromProject(a.getProject());
+			fail("a classpath cycle is refused");
+		} catch (CoreException e) {
+			// the cycle is reported, not walked forever
+		}
 	}
 
 	@Test
