@@ -80,7 +80,7 @@ public class BaseMultiValuedProperty extends AbstractBaseProperty implements ISi
 	}
 
 	public void setValidValues(Object[] values) throws CoreException {
-		validValues = values == null ? null : (Object[]) values.clone();
+		validValues = values == null ? null : values.clone();
 	}
 
 	public Object clone() throws CloneNotSupportedException {

@@ -100,7 +100,7 @@ public class BaseSingleValuedProperty extends AbstractBaseProperty implements IS
 	}
 
 	public void setValidValues(Object[] values) throws CoreException {
-		validValues = values == null ? null : (Object[]) values.clone();
+		validValues = values == null ? null : values.clone();
 	}
 
 	void changeValue(Object newValue, boolean explicit) throws CoreException {

@@ -37,7 +37,7 @@ final class PropertyType implements IPropertyType {
 	}
 
 	public Object[] getValidValues() {
-		return validValues == null ? null : (Object[]) validValues.clone();
+		return validValues == null ? null : validValues.clone();
 	}
 
 	/** The wrapper class of a primitive class; other classes as given (null as Object). */

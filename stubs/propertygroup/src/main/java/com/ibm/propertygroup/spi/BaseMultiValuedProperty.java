@@ -157,7 +157,7 @@ public class BaseMultiValuedProperty extends BaseProperty implements IMultiValue
 	}
 
 	public int[] getSelection() {
-		return (int[]) selection.clone();
+		return selection.clone();
 	}
 
 	/**
@@ -179,7 +179,7 @@ public class BaseMultiValuedProperty extends BaseProperty implements IMultiValue
 			newSelection[i] = ((Integer) kept.get(i)).intValue();
 		int[] old = selection;
 		selection = newSelection;
-		propertyChanges.fireMultiValuePropertySelection(old, (int[]) newSelection.clone());
+		propertyChanges.fireMultiValuePropertySelection(old, newSelection.clone());
 	}
 
 	private void clearSelection() {
@@ -190,7 +190,7 @@ public class BaseMultiValuedProperty extends BaseProperty implements IMultiValue
 	public Object clone() throws CloneNotSupportedException {
 		BaseMultiValuedProperty copy = (BaseMultiValuedProperty) super.clone();
 		copy.values = new ArrayList(values);
-		copy.selection = (int[]) selection.clone();
+		copy.selection = selection.clone();
 		return copy;
 	}
 }

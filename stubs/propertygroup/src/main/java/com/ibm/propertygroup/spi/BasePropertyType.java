@@ -48,11 +48,11 @@ public class BasePropertyType implements IPropertyType, Cloneable {
 	}
 
 	public Object[] getValidValues() {
-		return (validValues == null) ? null : (Object[]) validValues.clone();
+		return (validValues == null) ? null : validValues.clone();
 	}
 
 	public void setValidValues(Object[] validValues) {
-		this.validValues = (validValues == null) ? null : (Object[]) validValues.clone();
+		this.validValues = (validValues == null) ? null : validValues.clone();
 	}
 
 	public String[] getValidValuesAsStrings() {
@@ -127,7 +127,7 @@ public class BasePropertyType implements IPropertyType, Cloneable {
 	public Object clone() throws CloneNotSupportedException {
 		BasePropertyType copy = (BasePropertyType) super.clone();
 		if (validValues != null)
-			copy.validValues = (Object[]) validValues.clone();
+			copy.validValues = validValues.clone();
 		return copy;
 	}
 }

@@ -25,12 +25,12 @@ public class FileProperty extends BaseSingleValuedProperty {
 	public FileProperty(String name, String displayName, String description, BasePropertyGroup parent,
 			String[] validFileExtensions) throws CoreException {
 		super(name, displayName, description, Object.class, parent);
-		this.fileExtensions = validFileExtensions == null ? new String[0] : (String[]) validFileExtensions.clone();
+		this.fileExtensions = validFileExtensions == null ? new String[0] : validFileExtensions.clone();
 		addVetoablePropertyChangeListener(this);
 	}
 
 	public String[] getFileExtensions() {
-		return (String[]) fileExtensions.clone();
+		return fileExtensions.clone();
 	}
 
 	public void vetoableChange(PropertyChangeEvent event) throws PropertyVetoException {

@@ -21,10 +21,10 @@ public class BindingTypeProperty extends BaseSingleValuedProperty {
 	public BindingTypeProperty(String name, String displayName, String description, BasePropertyGroup parent,
 			String[] tags) throws CoreException {
 		super(name, displayName, description, QName.class, parent);
-		this.tags = (tags == null) ? null : (String[]) tags.clone();
+		this.tags = (tags == null) ? null : tags.clone();
 	}
 
 	public String[] getTags() {
-		return (tags == null) ? null : (String[]) tags.clone();
+		return (tags == null) ? null : tags.clone();
 	}
 }

@@ -30,17 +30,17 @@ public class FileProperty extends BaseSingleValuedProperty {
 	public FileProperty(String name, String displayName, String description, BasePropertyGroup parent,
 			String[] fileExtensions, boolean mustExist) throws CoreException {
 		super(name, displayName, description, URI.class, parent);
-		this.fileExtensions = (fileExtensions == null) ? null : (String[]) fileExtensions.clone();
+		this.fileExtensions = (fileExtensions == null) ? null : fileExtensions.clone();
 		this.mustExist = mustExist;
 		addVetoablePropertyChangeListener(this);
 	}
 
 	public String[] getFileExtensions() {
-		return (fileExtensions == null) ? null : (String[]) fileExtensions.clone();
+		return (fileExtensions == null) ? null : fileExtensions.clone();
 	}
 
 	public void setFileExtensions(String[] fileExtensions) {
-		this.fileExtensions = (fileExtensions == null) ? null : (String[]) fileExtensions.clone();
+		this.fileExtensions = (fileExtensions == null) ? null : fileExtensions.clone();
 	}
 
 	/** The local path of the file, or null when no file is chosen. */

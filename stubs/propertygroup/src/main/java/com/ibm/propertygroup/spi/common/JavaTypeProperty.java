@@ -21,12 +21,12 @@ public class JavaTypeProperty extends BaseSingleValuedProperty {
 	public JavaTypeProperty(String name, String displayName, String description, BasePropertyGroup parent,
 			String[] implementationTypes) throws CoreException {
 		super(name, displayName, description, String.class, parent);
-		this.implementationTypes = (implementationTypes == null) ? null : (String[]) implementationTypes.clone();
+		this.implementationTypes = (implementationTypes == null) ? null : implementationTypes.clone();
 		addVetoablePropertyChangeListener(this);
 	}
 
 	public String[] getImplementationTypes() {
-		return (implementationTypes == null) ? null : (String[]) implementationTypes.clone();
+		return (implementationTypes == null) ? null : implementationTypes.clone();
 	}
 
 	public void vetoableChange(PropertyChangeEvent event) throws PropertyVetoException {

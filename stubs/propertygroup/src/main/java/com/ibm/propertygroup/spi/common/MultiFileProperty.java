@@ -29,13 +29,13 @@ public class MultiFileProperty extends BaseMultiValuedProperty {
 	public MultiFileProperty(String name, String displayName, String description, BasePropertyGroup parent,
 			String[] fileExtensions, boolean mustExist) throws CoreException {
 		super(name, displayName, description, URI.class, parent);
-		this.fileExtensions = (fileExtensions == null) ? null : (String[]) fileExtensions.clone();
+		this.fileExtensions = (fileExtensions == null) ? null : fileExtensions.clone();
 		this.mustExist = mustExist;
 		addVetoablePropertyChangeListener(this);
 	}
 
 	public String[] getFileExtensions() {
-		return (fileExtensions == null) ? null : (String[]) fileExtensions.clone();
+		return (fileExtensions == null) ? null : fileExtensions.clone();
 	}
 
 	public boolean isMustExist() {

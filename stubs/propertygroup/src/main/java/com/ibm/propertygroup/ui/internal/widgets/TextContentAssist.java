@@ -16,7 +16,7 @@ public class TextContentAssist {
 
 	public TextContentAssist(Text text, String[] proposals) {
 		this.text = text;
-		this.proposals = (proposals == null) ? new String[0] : (String[]) proposals.clone();
+		this.proposals = (proposals == null) ? new String[0] : proposals.clone();
 	}
 
 	public Text getTextField() {
@@ -24,6 +24,6 @@ public class TextContentAssist {
 	}
 
 	public String[] getProposals() {
-		return (String[]) proposals.clone();
+		return proposals.clone();
 	}
 }
