@@ -8,7 +8,6 @@ import com.ibm.adapter.framework.api.IImportEnvironment;
 import com.ibm.adapter.framework.api.IImportResult;
 import com.ibm.adapter.framework.api.IWorkspaceResourceWriter;
 import com.ibm.adapter.framework.api.ImportEnvironment;
-import com.ibm.adapter.framework.api.query.IResultNode;
 import com.ibm.adapter.framework.api.query.IResultNodeIterator;
 import com.ibm.adapter.framework.api.query.IResultNodeSelection;
 import com.ibm.adapter.framework.api.query.ISearchTree;
@@ -76,7 +75,7 @@ public class CobolDataBindingHostTest {
 		ISearchTree tree = agent.getSearchTree();
 		IResultNodeIterator nodes = tree.performQuery(tree.getFilterProperties(), environment).getResultNodeIterator();
 		IResultNodeSelection selection = tree.createResultNodeSelection();
-		selection.add((IResultNode) nodes.nextResultNode());
+		selection.add(nodes.nextResultNode());
 		IImportResult result = agent.performImport(environment, selection, tree.getFilterProperties());
 
 		IWorkspaceResourceWriter writer = registry.getWorkspaceResourceWriterByName(

@@ -130,7 +130,7 @@ public class CobolAgentHostTest {
 		file.refreshLocal(0, null);
 		assertTrue(file.exists());
 		Resource saved = new ResourceSetImpl().getResource(URI.createFileURI(file.getLocation().toOSString()), true);
-		EObject first = (EObject) saved.getContents().get(0);
+		EObject first = saved.getContents().get(0);
 		assertEquals("COBOLElement", first.eClass().getName());
 		assertEquals("CUSTOMER-RECORD", first.eGet(first.eClass().getEStructuralFeature("name")));
 		assertEquals(2, saved.getContents().size());

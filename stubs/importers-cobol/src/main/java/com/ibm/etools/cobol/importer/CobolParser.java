@@ -780,7 +780,7 @@ class CobolParser {
 				if (target == null) {
 					error(e.line, e.name + " redefines " + e.redefines + ", which is not an earlier item of its level.");
 				} else {
-					((COBOLElementImpl) e.element).setRedefined(target);
+					e.element.setRedefined(target);
 				}
 			}
 			resolveRedefines(e.children);

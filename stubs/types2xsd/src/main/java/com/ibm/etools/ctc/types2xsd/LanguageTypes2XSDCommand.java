@@ -165,7 +165,7 @@ public abstract class LanguageTypes2XSDCommand extends ServiceTypesImportCommand
 		}
 		Element info = null;
 		if (!annotation.getApplicationInformation(XSDAnnotationConstants.WSADIE_ANN_SOURCE_URI).isEmpty()) {
-			info = (Element) annotation.getApplicationInformation(XSDAnnotationConstants.WSADIE_ANN_SOURCE_URI).get(0);
+			info = annotation.getApplicationInformation(XSDAnnotationConstants.WSADIE_ANN_SOURCE_URI).get(0);
 		} else {
 			info = annotation.createApplicationInformation(XSDAnnotationConstants.WSADIE_ANN_SOURCE_URI);
 			annotation.getElement().appendChild(info);

@@ -137,7 +137,7 @@ public class AnnotationUtil {
 
 	private static String getDetail(EModelElement element, String key) {
 		EAnnotation java = element.getEAnnotation(JAVA_SOURCE);
-		return java == null ? null : (String) java.getDetails().get(key);
+		return java == null ? null : java.getDetails().get(key);
 	}
 
 	/** True when the class, one of its operations or attributes has doclet objects of the source. */

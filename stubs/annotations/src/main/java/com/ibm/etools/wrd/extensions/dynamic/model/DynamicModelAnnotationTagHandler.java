@@ -344,7 +344,7 @@ public abstract class DynamicModelAnnotationTagHandler implements AnnotationTagH
 				throw new TagProcessingException("No tags of this scope in the tag set " + options.getTagSetName()); //$NON-NLS-1$
 			annotation.getContents().add(options.getEPackage().getEFactoryInstance().create(scopeClass));
 		}
-		return (EObject) annotation.getContents().get(0);
+		return annotation.getContents().get(0);
 	}
 
 	private void addTag(EObject scopeObject, TagData tagData) {
@@ -452,7 +452,7 @@ public abstract class DynamicModelAnnotationTagHandler implements AnnotationTagH
 
 	private static String getJavaDetail(EModelElement element, String key) {
 		EAnnotation java = element.getEAnnotation(AnnotationUtil.JAVA_SOURCE);
-		return java == null ? null : (String) java.getDetails().get(key);
+		return java == null ? null : java.getDetails().get(key);
 	}
 
 	private static IType getType(EClass javaClass) {

@@ -30,7 +30,7 @@ public class EJBArtifactEdit {
 
 	/** @return the client jar module, or null when the descriptor names none or its project is absent */
 	public IVirtualComponent getEJBClientJarModule() {
-		IFile descriptor = (IFile) component.getRootFolder().getFile("META-INF/ejb-jar.xml").getUnderlyingFile(); //$NON-NLS-1$
+		IFile descriptor = component.getRootFolder().getFile("META-INF/ejb-jar.xml").getUnderlyingFile(); //$NON-NLS-1$
 		if (descriptor == null || !descriptor.exists())
 			return null;
 		try {

@@ -66,7 +66,7 @@ public class ExtensibleAddExtensionCommand {
 		XSDAnnotation annotation = XSDCommonUIUtils.getInputXSDAnnotation(component, true);
 		appInfo = null;
 		for (int i = 0; i < annotation.getApplicationInformation().size(); i++) {
-			Element candidate = (Element) annotation.getApplicationInformation().get(i);
+			Element candidate = annotation.getApplicationInformation().get(i);
 			if (namespace.equals(candidate.getAttribute("source"))) {
 				appInfo = candidate;
 				break;
