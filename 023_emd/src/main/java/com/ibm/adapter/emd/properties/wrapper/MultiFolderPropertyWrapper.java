@@ -96,8 +96,8 @@ public class MultiFolderPropertyWrapper extends MultiFolderProperty implements
 
 			if (EMDDescriptor.isEMDSpecVersion11OrLater(emdVersion)) {
 				setAllowDuplicateValues(emdProperty.allowDuplicateValues());
-				// 0 is single selection, 1 is multi selection
-				setSelectionStyle(emdProperty.getSelectionStyle() == 0 ? 0 : 1);
+				// the EMD style 0 is single selection
+				setSelectionStyle(emdProperty.getSelectionStyle() == 0 ? SINGLE_SELECTION : MULTIPLE_SELECTION);
 			}
 
 			Object values[] = emdProperty.getValues();
@@ -126,23 +126,23 @@ public class MultiFolderPropertyWrapper extends MultiFolderProperty implements
 
 			int propertyChangeType = evt.getPropertyChangeType();
 
-			if (propertyChangeType == 2) { // disabled
+			if (propertyChangeType == PropertyEvent.PROPERTY_DISABLED) {
 				setEnabled(false);
-			} else if (propertyChangeType == 1) { // enabled
+			} else if (propertyChangeType == PropertyEvent.PROPERTY_ENABLED) {
 				setEnabled(true);
-			} else if (propertyChangeType == 3) { // valid values changed
+			} else if (propertyChangeType == PropertyEvent.PROPERTY_VALID_VALUES_CHANGE) {
 				try {
 					setValidValues((Object[]) evt.getNewValue());
 				} catch (CoreException ce) {
 					LogFacility.logErrorMessage(ce.getStatus());
 				}
-			} else if (propertyChangeType == 4) { // validation ok
+			} else if (propertyChangeType == PropertyEvent.PROPERTY_VALID) {
 				setValid(true, null);
 
-			} else if (propertyChangeType == 5) { // validation failed
+			} else if (propertyChangeType == PropertyEvent.PROPERTY_INVALID) {
 				setValid(false, emdProperty.getValidationMessage());
 
-			} else if (propertyChangeType == 0) { // value changed
+			} else if (propertyChangeType == PropertyEvent.PROPERTY_VALUE_CHANGE) {
 				try {
 					// replace the local values with the ones from the event
 					super.unSet();
@@ -159,7 +159,7 @@ public class MultiFolderPropertyWrapper extends MultiFolderProperty implements
 						}
 
 						for (int i = 0; i < values.length; i++) {
-							String fileLocation = ((File) values[i]).toString();
+							String fileLocation = values[i].toString();
 							URI uri = URI.createFileURI(fileLocation);
 							// The super call fills only the local list, since the EMD property
 							// already holds these values.
@@ -218,7 +218,7 @@ public class MultiFolderPropertyWrapper extends MultiFolderProperty implements
 			
 			String fileLocation = null;
 			if(fileURI != null){
-				fileLocation = ((URI) fileURI).toFileString();
+				fileLocation = fileURI.toFileString();
 			}
 			
 			File file = null;
@@ -314,8 +314,7 @@ public class MultiFolderPropertyWrapper extends MultiFolderProperty implements
 		emdProperty.removeValueAsString(value);
 		emdProperty.addPropertyChangeListener(this);
 
-		boolean retValue = super.removeValueAsString(value);
-		return retValue;
+		return super.removeValueAsString(value);
 	}
 
 
