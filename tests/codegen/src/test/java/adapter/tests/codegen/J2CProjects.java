@@ -20,6 +20,7 @@ import java.util.jar.JarOutputStream;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.IWorkspaceDescription;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.FileLocator;
@@ -174,7 +175,7 @@ final class J2CProjects {
 	}
 
 	static String read(IFile file) throws Exception {
-		file.refreshLocal(0, null);
+		file.refreshLocal(IResource.DEPTH_ZERO, null);
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		copy(file.getContents(true), bytes);
 		return bytes.toString(file.getCharset());

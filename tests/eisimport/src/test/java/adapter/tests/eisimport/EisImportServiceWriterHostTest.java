@@ -34,6 +34,7 @@ import java.util.jar.JarOutputStream;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.IWorkspaceDescription;
 import org.eclipse.core.resources.IWorkspaceRunnable;
 import org.eclipse.core.resources.IncrementalProjectBuilder;
@@ -208,7 +209,7 @@ public class EisImportServiceWriterHostTest {
 	}
 
 	private static String read(IFile file) throws Exception {
-		file.refreshLocal(0, null);
+		file.refreshLocal(IResource.DEPTH_ZERO, null);
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		copy(file.getContents(true), bytes);
 		return bytes.toString(file.getCharset());

@@ -34,6 +34,7 @@ import java.util.Map;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
@@ -127,7 +128,7 @@ public class CobolAgentHostTest {
 		writer.writeToWorkspace(properties, environment);
 
 		IFile file = project.getFile("customer.xmi");
-		file.refreshLocal(0, null);
+		file.refreshLocal(IResource.DEPTH_ZERO, null);
 		assertTrue(file.exists());
 		Resource saved = new ResourceSetImpl().getResource(URI.createFileURI(file.getLocation().toOSString()), true);
 		EObject first = saved.getContents().get(0);

@@ -22,6 +22,7 @@ import javax.xml.transform.stream.StreamResult;
 import org.apache.tools.ant.util.FileUtils;
 import org.eclipse.ant.core.AntRunner;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.IWorkspaceRoot;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
@@ -122,7 +123,7 @@ public class BatchImportApplication implements IPlatformRunnable, ICommandConsta
 		this.updateAntFile();
 		
 		//refresh "Temp" project so the files show up in the project tree
-		tempProject.refreshLocal(2, npm);
+		tempProject.refreshLocal(IResource.DEPTH_INFINITE, npm);
 		
 		this.runAntFile();
 		
