@@ -288,8 +288,8 @@ public class TypeDescriptorMethodTagData extends MethodTagData {
 		}
 		String floatType = get("floatType");
 		if (floatType != null) {
-			FloatValue scv = FloatValue.get(floatType);
-			if (scv == null) {
+			FloatValue fv = FloatValue.get(floatType);
+			if (fv == null) {
 				validEnum(floatType, "floatType", ValidationUtils.getFloatValueChoice());
 				isValid = false;
 			}
