@@ -139,10 +139,6 @@ public class ApiResourceAdapterRegistry implements IResourceAdapterRegistry {
 
 		private final Map extendedData;
 
-		Descriptor(com.ibm.adapter.framework.api.IResourceAdapterDescriptor descriptor) {
-			this(descriptor, Collections.synchronizedMap(new HashMap()));
-		}
-
 		Descriptor(com.ibm.adapter.framework.api.IResourceAdapterDescriptor descriptor, Map extendedData) {
 			this.descriptor = descriptor;
 			this.extendedData = extendedData;

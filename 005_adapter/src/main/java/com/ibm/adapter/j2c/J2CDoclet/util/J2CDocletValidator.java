@@ -71,7 +71,6 @@ public class J2CDocletValidator implements J2CDocletVisitor
   static final String OUTPUT_BINDING_ATTR = "outputBinding";
 
   IJavaProject project = null;
-  IResourceAdapterDescriptor firstDescriptor = null;
   private final Map descriptorCache = new HashMap();
   
   /**
@@ -733,10 +732,6 @@ public class J2CDocletValidator implements J2CDocletVisitor
       if (desc != null)
       {
         descriptorCache.put(name, desc);
-        if (firstDescriptor == null)
-        {
-          firstDescriptor = desc;
-        }
       }
     }
 

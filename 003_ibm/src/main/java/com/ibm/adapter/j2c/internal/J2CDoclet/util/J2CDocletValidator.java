@@ -75,9 +75,8 @@ public class J2CDocletValidator implements J2CDocletVisitor {
     IJavaProject project = null;
 
     /*
-     * The first descriptor found, and the descriptor found for each class name; a project may reference several adapters
+     * The descriptor found for each class name; a project may reference several adapters
      */
-    IResourceAdapterDescriptor firstDescriptor = null;
     private final Map descriptorCache = new HashMap();
 
     /**
@@ -532,8 +531,6 @@ public class J2CDocletValidator implements J2CDocletVisitor {
             desc = J2CDocletUtil.getDescriptorFor(name, this.project);
             if (desc != null) {
                 this.descriptorCache.put(name, desc);
-                if (this.firstDescriptor == null)
-                    this.firstDescriptor = desc;
             }
         }
         return desc;

@@ -89,9 +89,6 @@ public class ConnectorProjectListener implements IResourceChangeListener{
 		Iterator iterator = visitor.getNewConnectorProjects().iterator();
 		boolean errorOccured = false;
 		
-		//prepare for error reporting
-		Shell parent = null;
-		
 		//if not already created, create import service project
 		if(iterator.hasNext()) {
 			// The import service project is created at most once, and only when at least one new
@@ -123,36 +120,7 @@ public class ConnectorProjectListener implements IResourceChangeListener{
 		//if a connector project couldn't be processed
 		//raise an error dialog to the user
 		if(errorOccured) {
-			try {
-				// Display.getDefault() returns the display, creating it when none exists. The
-				// shell lookup and the dialog run on its UI thread; asyncExec does not wait for
-				// it, so a display whose thread runs no event loop cannot block this listener.
-				final Display display = Display.getDefault();
-				display.asyncExec(new Runnable() {
-					public void run() {
-						Shell errorDialogShell = null;
-						Shell[] shells = display.getShells();
-						int x = 0;
-						// Picks the first enabled shell as the dialog parent. When none is enabled, no
-						// dialog is shown.
-						while(errorDialogShell == null && x < shells.length) {
-							if(shells[x].isEnabled()) {
-								errorDialogShell = shells[x];
-							}
-							x++;
-						}
-						if(errorDialogShell != null) {
-							ErrorDialog.openError(errorDialogShell, EISBindingPlugin.getMessage("_ERROR_"), 
-									EISBindingPlugin.getMessage("_ERROR_error_loading_adapter"), 
-									new Status(IStatus.ERROR, "com.ibm.etools.ctc.binding.eis",
-											IStatus.ERROR, EISBindingPlugin.getMessage(
-											"_ERROR_LOADING_RAR_IN_BI"), null)); //$NON-NLS-1$
-						}
-					}
-				});
-			}
-			catch(Exception e) {
-			}
+			showLoadingError();
 		}
 	}
 		
@@ -164,8 +132,6 @@ public class ConnectorProjectListener implements IResourceChangeListener{
 		Iterator iterator = visitor.getUpdatedConnectorProjects().iterator();
 		boolean errorOccured = false;
 		
-		//prepare for error reporting
-		Shell parent = null;
 		while(iterator.hasNext()) {
 			IProject connectorProject = (IProject)iterator.next();
 			try {
@@ -178,32 +144,44 @@ public class ConnectorProjectListener implements IResourceChangeListener{
 		//if a connector project's classpath couldn't be refreshed
 		//raise an error dialog to the user
 		if(errorOccured) {
-			try {
-				final Display display = Display.getDefault();
-				display.asyncExec(new Runnable() {
-					public void run() {
-						Shell errorDialogShell = null;
-						Shell[] shells = display.getShells();
-						int x = 0;
-						while(errorDialogShell == null && x < shells.length) {
-							if(shells[x].isEnabled()) {
-								errorDialogShell = shells[x];
-							}
-							x++;
-						}
-						if(errorDialogShell != null) {
-							ErrorDialog.openError(errorDialogShell, EISBindingPlugin.getMessage("_ERROR_"), 
-									EISBindingPlugin.getMessage("_ERROR_error_loading_adapter"), 
-									new Status(IStatus.ERROR, "com.ibm.etools.ctc.binding.eis",
-											IStatus.ERROR, EISBindingPlugin.getMessage(
-											"_ERROR_LOADING_RAR_IN_BI"), null)); //$NON-NLS-1$
-						}
-					}
-				});
-			}
-			catch(Exception e) {
-			}
+			showLoadingError();
 		}
 	}
 				
+	/**
+	 * Shows the error dialog for a connector project that could not be processed or refreshed.
+	 */
+	private void showLoadingError() {
+		try {
+			// Display.getDefault() returns the display, creating it when none exists. The
+			// shell lookup and the dialog run on its UI thread; asyncExec does not wait for
+			// it, so a display whose thread runs no event loop cannot block this listener.
+			final Display display = Display.getDefault();
+			display.asyncExec(new Runnable() {
+				public void run() {
+					Shell errorDialogShell = null;
+					Shell[] shells = display.getShells();
+					int x = 0;
+					// Picks the first enabled shell as the dialog parent. When none is enabled, no
+					// dialog is shown.
+					while(errorDialogShell == null && x < shells.length) {
+						if(shells[x].isEnabled()) {
+							errorDialogShell = shells[x];
+						}
+						x++;
+					}
+					if(errorDialogShell != null) {
+						ErrorDialog.openError(errorDialogShell, EISBindingPlugin.getMessage("_ERROR_"), 
+								EISBindingPlugin.getMessage("_ERROR_error_loading_adapter"), 
+								new Status(IStatus.ERROR, "com.ibm.etools.ctc.binding.eis",
+										IStatus.ERROR, EISBindingPlugin.getMessage(
+										"_ERROR_LOADING_RAR_IN_BI"), null)); //$NON-NLS-1$
+					}
+				}
+			});
+		}
+		catch(Exception e) {
+		}
+	}
+
 }
