@@ -147,6 +147,78 @@ public class EisWsifDiscoveryHostTest {
 		assertEquals(original, read(project.getFile("importService/org/apache/wsif/providers/jca/toolplugin/Import.wsdl")));
 	}
 
+	/**
+	 * A programmatic add takes a jar of another workspace project onto the adapter's class path;
+	 * a second add with the same namespace segment is refused and leaves the first adapter's
+	 * classpath variable alone.
+	 */
+	@Test
+	public void aProgrammaticAddLoadsAJarOfAnotherProjectAndRefusesADuplicate() throws Exception {
+		EISToolingCompositeRegistry registry = EISToolingCompositeRegistry.getInstance();
+		IProject adapter = project("EisLib", false);
+		IProject other = project("EisOther", true);
+		try {
+			assertTrue(registry.addResourceAdapter("EisLib", descriptor("libeis", ""), adapter,
+					new URL[] { new URL("file", null, -1, "/EisOther/lib/sample-ra.jar") }));
+			assertEquals(1, registry.getRelativeJarURLs("EisLib").length);
+
+			assertFalse(registry.addResourceAdapter("EisOther", descriptor("libeis", ""), other, new URL[0]));
+			assertEquals(adapter.getLocation(), JavaCore.getClasspathVariable("RESOURCE_ADAPTER_LIBEIS"));
+		} finally {
+			registry.removeResourceAdapter("EisLib");
+		}
+	}
+
+	/**
+	 * A Java project whose class path requires another project before the import service project
+	 * keeps its import service: the import service project is not added twice.
+	 */
+	@Test
+	public void anUnsortedClassPathWithTheImportServiceProjectKeepsTheImportService() throws Exception {
+		if (!ToolPluginHelper.getImportServiceProject().exists())
+			ToolPluginHelper.createImportServiceProject();
+		EISToolingCompositeRegistry registry = EISToolingCompositeRegistry.getInstance();
+		IProject project = project("EisSorted", true);
+		project.getFolder("bin").create(true, true, null);
+		copy("eis/import.wsdl", project.getFile("bin/import.wsdl"));
+		JavaCore.create(project).setRawClasspath(new IClasspathEntry[] {
+				JavaCore.newProjectEntry(new org.eclipse.core.runtime.Path("/zzz")),
+				JavaCore.newProjectEntry(ToolPluginHelper.getImportServiceProject().getFullPath()),
+				JavaCore.newLibraryEntry(project.getFile("lib/sample-ra.jar").getFullPath(), null, null) },
+				project.getFolder("bin").getFullPath(), null);
+		try {
+			assertTrue(registry.addResourceAdapter("EisSorted", descriptor("sortedeis",
+					"<import wsdlFile=\"import.wsdl\" service=\"SampleImportService\"/>"), project,
+					ToolPluginHelper.getURLsFromProject(null, project)));
+			assertNotNull(registry.getServiceDocLocation("EisSorted"));
+		} finally {
+			registry.removeResourceAdapter("EisSorted");
+		}
+	}
+
+	/** A Java project, with the sample adapter's classes in lib/sample-ra.jar or without them. */
+	private static IProject project(String name, boolean withJar) throws org.eclipse.core.runtime.CoreException {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(name);
+		IProjectDescription description = ResourcesPlugin.getWorkspace().newProjectDescription(name);
+		description.setNatureIds(new String[] { JavaCore.NATURE_ID });
+		project.create(description, null);
+		project.open(null);
+		if (withJar) {
+			project.getFolder("lib").create(true, true, null);
+			project.getFile("lib/sample-ra.jar").create(new ByteArrayInputStream(sampleAdapterJar()), true, null);
+		}
+		return project;
+	}
+
+	/** The sample adapter's tool descriptor with its own namespace and the given further elements. */
+	private static InputStream descriptor(String segment, String more) {
+		return new ByteArrayInputStream(("<j2c name=\"Sample\" tns=\"http://www.example.org/" + segment + "/\">"
+				+ "<address class=\"adapter.tests.eis.ra.SampleAddress\"/><binding class=\"adapter.tests.eis.ra.SampleBinding\"/>"
+				+ "<operation class=\"adapter.tests.eis.ra.SampleOperation\"/>"
+				+ "<extensionRegistry class=\"adapter.tests.eis.ra.SampleExtensionRegistry\"/>"
+				+ "<wsifProvider class=\"adapter.tests.eis.ra.SampleProvider\"/>" + more + "</j2c>").getBytes());
+	}
+
 	private static String read(IFile file) throws Exception {
 		InputStream in = file.getContents(true);
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();

@@ -341,7 +341,7 @@ public class EISToolingCompositeRegistry implements
                             resource = ResourcesPlugin.getWorkspace().getRoot()
                                     .getFolder(path);
 
-                            if (resource == null) {
+                            if (!resource.exists()) {
                                 resource = ResourcesPlugin.getWorkspace()
                                         .getRoot().getFile(path);
                             }
@@ -403,9 +403,18 @@ public class EISToolingCompositeRegistry implements
             IPath path = rootProject.getLocation();
             path = path.removeTrailingSeparator();
 
-            // For example, the last segment "ims" gives the variable "RESOURCE_ADAPTER_ims". The
-            // variable is set before the duplicate check in addResourceAdapter(desc), so a
-            // rejected add can still overwrite the variable of an adapter already registered.
+            // A duplicate is refused here, as addResourceAdapter(desc) would, before the variable
+            // and the class loaders of the adapter already registered are replaced.
+            if (namesMap.containsKey(desc.getName())
+                    || nameSpaceMap.containsKey(desc.getNamespaceURI())
+                    || lastNamespaceSegments.contains(desc
+                            .getLastNamespaceSegment())) {
+                EISBindingPlugin.getLogger().write(this, "addResourceAdapter",
+                        4, EISBindingPlugin.getMessage("_ERROR_NAME_EXISTS"));
+                return false;
+            }
+
+            // For example, the last segment "ims" gives the variable "RESOURCE_ADAPTER_ims".
             String variableName = new StringBuffer("RESOURCE_ADAPTER_").append(
                     desc.getLastNamespaceSegment()).toString();
 
@@ -910,11 +919,9 @@ public class EISToolingCompositeRegistry implements
 
                             String[] projectNames = connectorJavaProject
                                     .getRequiredProjectNames();
-                            // binarySearch requires a sorted array. Unsorted project names can
-                            // give a negative index even when the project is present, which would
-                            // add a duplicate entry.
-                            int index = Arrays.binarySearch(
-                                    projectNames,
+                            // The project names are in class path order, not sorted, so they are
+                            // searched one by one.
+                            int index = Arrays.asList(projectNames).indexOf(
                                     ToolPluginHelper.getImportServiceProject()
                                             .getName());
 
