@@ -18,6 +18,7 @@ import com.ibm.adapter.framework.api.registry.IImportRegistry;
 import com.ibm.adapter.framework.api.registry.RegistryFactory;
 import com.ibm.adapter.framework.common.QnameHelper;
 import com.ibm.etools.ctc.binding.eis.EISToolingCompositeRegistry;
+import com.ibm.etools.ctc.binding.eis.classloader.EISCustomClassLoader;
 import com.ibm.etools.ctc.binding.eis.toolplugin.ToolPluginHelper;
 import com.ibm.etools.ctc.wsdl.Definition;
 import com.ibm.etools.ctc.wsdl.ExtensibilityElement;
@@ -194,6 +195,19 @@ public class EisWsifDiscoveryHostTest {
 		} finally {
 			registry.removeResourceAdapter("EisSorted");
 		}
+	}
+
+	/**
+	 * A class path URL escaped as File.toURI gives it (a space as %20) finds the files of its
+	 * folder.
+	 */
+	@Test
+	public void theClassLoaderReadsAnEscapedFileUrl() throws Exception {
+		java.io.File dir = new java.io.File(ResourcesPlugin.getWorkspace().getRoot().getLocation().toFile(), "eis classes");
+		new java.io.File(dir, "a").mkdirs();
+		java.nio.file.Files.write(new java.io.File(dir, "a/b.txt").toPath(), "b".getBytes());
+		EISCustomClassLoader loader = new EISCustomClassLoader(new URL[] { dir.toURI().toURL() }, null);
+		assertNotNull(loader.getResourceAsStream("a/b.txt"));
 	}
 
 	/** A Java project, with the sample adapter's classes in lib/sample-ra.jar or without them. */

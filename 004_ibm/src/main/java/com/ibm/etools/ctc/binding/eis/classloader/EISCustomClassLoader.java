@@ -82,10 +82,18 @@ public class EISCustomClassLoader extends ClassLoader {
    * @param newURL the new URL
    */
   protected void addURL(URL newURL) {
-    // The URL is read as a plain file path, so only file-style URLs give existing entries; a path
-    // that does not exist is skipped at once.
+    // The URL is read as a file path, so only file-style URLs give existing entries; a path that
+    // does not exist as given is tried decoded (a file URL may carry it escaped, e.g. a space as
+    // %20) and is skipped if it does not exist either.
     String s = newURL.getFile().replace('/', File.separatorChar);
     File file = new File(s);
+    if (!file.exists()) {
+      try {
+        file = new File(java.net.URLDecoder.decode(s.replace("+", "%2B"), "UTF-8"));
+      } catch (Exception e) {
+        // keep the path as given
+      }
+    }
     if (file.exists() && !classPath.contains(file))
       classPath.add(file);
   }
