@@ -17,6 +17,7 @@ import com.ibm.adapter.framework.IResultNodeSelection;
 import com.ibm.adapter.framework.ISearchTree;
 import com.ibm.adapter.framework.api.IImportConfiguration;
 import com.ibm.adapter.framework.api.registry.IImportRegistry;
+import com.ibm.adapter.framework.common.ConnectorProjectHelper;
 import com.ibm.adapter.framework.common.QnameHelper;
 import com.ibm.adapter.framework.registry.Configuration;
 import com.ibm.adapter.framework.registry.IRegistry;
@@ -32,11 +33,16 @@ import javax.xml.namespace.QName;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.emf.common.util.URI;
+import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.JavaCore;
 import org.junit.Test;
 
 /**
@@ -119,6 +125,41 @@ public class FrameworkRegistriesHostTest {
 	public void aNamespaceWithAColonKeepsItsWholeUri() {
 		assertEquals(new QName("http://example.com/agents", "Agent"),
 				com.ibm.adapter.framework.util.QNameHelper.createQName("http://example.com/agents:Agent"));
+	}
+
+	private static IJavaProject javaProject(String name, String... natures) throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(name);
+		IProjectDescription description = ResourcesPlugin.getWorkspace().newProjectDescription(name);
+		description.setNatureIds(natures.length > 0 ? natures : new String[] { JavaCore.NATURE_ID });
+		project.create(description, null);
+		project.open(null);
+		project.getFolder("bin").create(true, true, null);
+		return JavaCore.create(project);
+	}
+
+	private static void classpath(IJavaProject project, IJavaProject... referenced) throws Exception {
+		IClasspathEntry[] entries = new IClasspathEntry[referenced.length];
+		for (int i = 0; i < referenced.length; i++)
+			entries[i] = JavaCore.newProjectEntry(referenced[i].getPath());
+		project.setRawClasspath(entries, project.getPath().append("bin"), null);
+	}
+
+	@Test
+	public void aProjectReachedTwiceIsWalkedAndAClasspathCycleIsRefused() throws Exception {
+		IJavaProject a = javaProject("WalkA"), b = javaProject("WalkB"), c = javaProject("WalkC"), d = javaProject("WalkD");
+		classpath(a, b, c);
+		classpath(b, d);
+		classpath(c, d);
+		classpath(d);
+		assertEquals(5, ConnectorProjectHelper.getURLsFromProject(a.getProject()).length);
+
+		classpath(d, a);
+		try {
+			ConnectorProjectHelper.getURLsFromProject(a.getProject());
+			fail("a classpath cycle is refused");
+		} catch (CoreException e) {
+			// the cycle is reported, not walked forever
+		}
 	}
 
 	/** The older agent and writer, driven through the framework registry as the commands drive them. */

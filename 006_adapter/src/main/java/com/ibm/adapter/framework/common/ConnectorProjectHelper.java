@@ -277,8 +277,13 @@ public class ConnectorProjectHelper {
 						// Referenced projects need to have all their URLs added.
 						IProject referencedProject = ResourcesPlugin.getWorkspace().getRoot().getProject(path.segment(0));
 						if (referencedProject.exists()) {
-							// Recurses into the referenced project's own classpath; projects that
-							// reference each other in a cycle would recurse without end.
+							// Recurses into the referenced project's own classpath. A project reached
+							// again by another path (A to B and C, both to D) is walked again, but
+							// projects that reference each other in a cycle are refused, since their
+							// walk would never end.
+							if (JavaCore.create(referencedProject).hasClasspathCycle(null)) {
+								throw new CoreException(new Status(IStatus.ERROR, "com.ibm.adapter.framework", 4, MessageResource.instance().getString("MSG_ERROR__RA_CLASSPATH", referencedProject.getName()), null)); //$NON-NLS-1$ //$NON-NLS-2$
+							}
 							URL[] urls = ConnectorProjectHelper.getURLsFromProject(referencedProject);
 							List newURLs = Arrays.asList(urls);
 							resourceURLs.addAll(newURLs);
@@ -324,6 +329,10 @@ public class ConnectorProjectHelper {
 					case IClasspathEntry.CPE_CONTAINER:
 						// Obtain the actual entries referenced by the container and process
 						IClasspathContainer container = JavaCore.getClasspathContainer(entry.getPath(), JavaCore.create(project));
+						// A container that cannot be resolved (e.g. a missing runtime library) adds nothing.
+						if (container == null) {
+							break;
+						}
 						URL[] urls = ConnectorProjectHelper.getURLsFromClasspathEntries(container.getClasspathEntries(), project);
 						List newURLs = Arrays.asList(urls);
 						resourceURLs.addAll(newURLs);
