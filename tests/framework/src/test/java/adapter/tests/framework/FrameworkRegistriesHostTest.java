@@ -16,6 +16,7 @@ import com.ibm.adapter.framework.IResultNodeIterator;
 import com.ibm.adapter.framework.IResultNodeSelection;
 import com.ibm.adapter.framework.ISearchTree;
 import com.ibm.adapter.framework.api.IImportConfiguration;
+import com.ibm.adapter.framework.api.IResourceAdapterDescriptor;
 import com.ibm.adapter.framework.api.registry.IImportRegistry;
 import com.ibm.adapter.framework.common.ConnectorProjectHelper;
 import com.ibm.adapter.framework.common.QnameHelper;
@@ -26,6 +27,7 @@ import com.ibm.adapter.framework.spi.Environment;
 import com.ibm.propertygroup.IPropertyGroup;
 import com.ibm.propertygroup.ISingleValuedProperty;
 
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.util.logging.Logger;
 
@@ -34,6 +36,8 @@ import javax.xml.namespace.QName;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.IWorkspaceDescription;
+import org.eclipse.core.resources.IncrementalProjectBuilder;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
@@ -160,6 +164,61 @@ public class FrameworkRegistriesHostTest {
 		} catch (CoreException e) {
 			// the cycle is reported, not walked forever
 		}
+	}
+
+	/** A 1.5 connector project with an admin object, a message listener and a resource adapter bean. */
+	private static IResourceAdapterDescriptor inboundAdapter(String name) throws Exception {
+		IWorkspaceDescription workspace = ResourcesPlugin.getWorkspace().getDescription();
+		workspace.setAutoBuilding(false);
+		ResourcesPlugin.getWorkspace().setDescription(workspace);
+		com.ibm.adapter.framework.api.registry.IResourceAdapterRegistry registry =
+				com.ibm.adapter.framework.api.registry.RegistryFactory.getFactory().getResourceAdapterRegistry();
+		IProject project = javaProject(name, JavaCore.NATURE_ID, "com.ibm.wtp.jca.ConnectorNature").getProject();
+		project.getFolder("META-INF").create(true, true, null);
+		project.getFile("META-INF/ra.xml").create(new ByteArrayInputStream(("<connector version=\"1.5\">"
+				+ "<display-name>" + name + "</display-name><vendor-name>Example</vendor-name>"
+				+ "<resourceadapter-version>1.0</resourceadapter-version><resourceadapter>"
+				+ "<resourceadapter-class>example.InboundAdapter</resourceadapter-class>"
+				+ "<config-property><config-property-name>Host</config-property-name>"
+				+ "<config-property-type>java.lang.String</config-property-type>"
+				+ "<config-property-value>localhost</config-property-value></config-property>"
+				+ "<inbound-resourceadapter><messageadapter><messagelistener>"
+				+ "<messagelistener-type>example.Listener</messagelistener-type>"
+				+ "</messagelistener></messageadapter></inbound-resourceadapter>"
+				+ "<adminobject><adminobject-interface>example.Queue</adminobject-interface>"
+				+ "<adminobject-class>example.QueueImpl</adminobject-class></adminobject>"
+				+ "</resourceadapter></connector>").getBytes("UTF-8")), true, null);
+		ResourcesPlugin.getWorkspace().build(IncrementalProjectBuilder.INCREMENTAL_BUILD, null);
+		IResourceAdapterDescriptor adapter = registry.getResourceAdapterForProject(project);
+		assertNotNull(adapter);
+		return adapter;
+	}
+
+	@Test
+	public void anAdapterReadAgainAfterAJavaFileWasAddedListsEachEntryOnce() throws Exception {
+		IResourceAdapterDescriptor adapter = inboundAdapter("RefreshedRA");
+		assertEquals(1, adapter.getAdminObjects().length);
+		assertEquals(1, adapter.getMessageListeners().length);
+
+		// an added Java file renews the adapter's class loader
+		adapter.getConnectorProject().getFile("Added.java").create(new ByteArrayInputStream("class Added {}".getBytes("UTF-8")), true, null);
+		ResourcesPlugin.getWorkspace().build(IncrementalProjectBuilder.INCREMENTAL_BUILD, null);
+
+		assertEquals(1, adapter.getAdminObjects().length);
+		assertEquals(1, adapter.getMessageListeners().length);
+	}
+
+	@Test
+	public void resourceAdapterBeanPropertiesSetOnAnAdapterAreKept() throws Exception {
+		IResourceAdapterDescriptor adapter = inboundAdapter("BeanRA");
+		com.ibm.propertygroup.api.IPropertyGroup bean = adapter.getResourceAdapterBeanProperties();
+		((com.ibm.propertygroup.api.ISingleValuedProperty) bean.getProperty("Host")).setValue("remotehost");
+		// as a resource adapter customization sets them
+		adapter.getClass().getMethod("setResourceAdapterBeanProperties", com.ibm.propertygroup.api.IPropertyGroup.class)
+				.invoke(adapter, bean);
+
+		assertEquals("remotehost", ((com.ibm.propertygroup.api.ISingleValuedProperty) adapter
+				.getResourceAdapterBeanProperties().getProperty("Host")).getValue());
 	}
 
 	/** The older agent and writer, driven through the framework registry as the commands drive them. */

@@ -1262,6 +1262,7 @@ public class ResourceAdapterDescriptorImpl implements IResourceAdapterDescriptor
 						.createPropertyGroupFromConfigElements(_resourceAdapterBeanName, _connector
 								.getResourceAdapter().getConfigProperties(), loader);
 				this.setResourceAdapterBeanProperties(raBeanProperties);
+				_isRABeanInitialized = true;
 			}
 		} catch (ImportException e) {
 			LogFacility.logErrorMessage(e.getEclipseStatus());
@@ -1328,9 +1329,11 @@ public class ResourceAdapterDescriptorImpl implements IResourceAdapterDescriptor
 			}
 			if (_isAdminObjectInitialized == true) {
 				_isAdminObjectInitialized = false;
+				_adminObjects.clear();
 			}
 			if (_isMessageListenerInitialized == true) {
 				_isMessageListenerInitialized = false;
+				_messageListeners.clear();
 			}
 		} catch (ImportException e) {
 			LogFacility.logErrorMessage(e.getEclipseStatus());
