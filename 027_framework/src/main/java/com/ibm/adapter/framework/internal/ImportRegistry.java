@@ -171,11 +171,8 @@ ImportRegistryConstants {
 		 * @see com.ibm.adapter.framework.IDiscoveryAgent#newInstance()
 		 */
 		public IDiscoveryAgent newInstance() throws BaseException{
-			// Before loading, the proxy hands out itself as the "new instance". Callers of
-			// getDiscoveryAgentByName therefore share this proxy until something forces the load.
-			// After the load, each call gets a fresh instance from the concrete agent.
-			if(_discoveryAgent==null)
-				return this;
+			// The concrete agent is loaded if it was not yet, so each caller of
+			// getDiscoveryAgentByName gets a fresh instance from it rather than this shared proxy.
 			try {
 			IDiscoveryAgent instance =  getDiscoveryAgent();
 			// getDiscoveryAgent() returns null when the class could not be created, so a failed
@@ -407,10 +404,8 @@ ImportRegistryConstants {
 		 * @see com.ibm.adapter.framework.spi.BaseWorkspaceResourceWriter#newInstance()
 		 */
 		public IWorkspaceResourceWriter newInstance() {
-			// Before load, the proxy returns itself. getWorkspaceResourceWriterByName then hands
-			// out this shared proxy rather than a fresh writer.
-			if(_workspaceResourceWriter==null)
-				return this;
+			// The concrete writer is loaded if it was not yet, so getWorkspaceResourceWriterByName
+			// hands out a fresh writer rather than this shared proxy.
 			try {
 			return getWorkspaceResourceWriter().newInstance();
 			} catch (RuntimeException rex){
@@ -905,8 +900,8 @@ ImportRegistryConstants {
 			if (LogFacility.trace) {
 				LogFacility.TrcExit();
 			}
-			// The result is newInstance(), not the registered object. For a proxy that has not
-			// been loaded, this is the proxy itself.
+			// The result is newInstance(), not the registered object. A proxy that has not been
+			// loaded loads its concrete agent for it.
 			return ((IDiscoveryAgent)discoveryAgent).newInstance();
 
 		} else {
@@ -1330,8 +1325,8 @@ ImportRegistryConstants {
 			if (LogFacility.trace) {
 				LogFacility.TrcExit();
 			}
-			// As with agents, the result is newInstance(), which is the shared proxy until its
-			// concrete writer is loaded.
+			// As with agents, the result is newInstance(), a fresh writer from the concrete one,
+			// which the proxy loads if it was not yet loaded.
 			return ((IWorkspaceResourceWriter)writer).newInstance();
 		} else {
 			if (LogFacility.trace) {
