@@ -710,7 +710,7 @@ public class EMDWorkspaceResourceWriter extends BaseWorkspaceResourceWriter {
 				final InboundConnectionConfiguration icc = inboundServiceDescription.
 						getInboundConnectionAdvancedConfiguration();
 				
-				final InboundConnectionType ict = icc.getInboundConnectionType();
+				final InboundConnectionType ict = icc != null ? icc.getInboundConnectionType() : null;
 				
 				// Check for a JNDI target property
 				if (wtwJNDITarget != null) {
@@ -978,7 +978,7 @@ public class EMDWorkspaceResourceWriter extends BaseWorkspaceResourceWriter {
 				OutboundConnectionConfiguration occ = outboundServiceDescription.
 						getOutboundConnectionAdvancedConfiguration();
 				
-				final OutboundConnectionType oct = occ.getOutboundConnectionType();
+				final OutboundConnectionType oct = occ != null ? occ.getOutboundConnectionType() : null;
 				
 				// Check for a JNDI target property
 				if (wtwJNDITarget != null) {
@@ -1735,8 +1735,8 @@ public class EMDWorkspaceResourceWriter extends BaseWorkspaceResourceWriter {
 	    	            			+"</Schema for "+location+">");
 
 	    	            // Only the XML declaration is searched: an "encoding" found after the
-	    	            // first "?>" counts as missing. Content without "?>" gives headerEnd = -1,
-	    	            // and substring(0, -1) then throws.
+	    	            // first "?>" counts as missing. Content without "?>" has no declaration,
+	    	            // is UTF-8 by default and is written as it is.
 	    	            final int headerEnd = schemaContents.indexOf("?>");
 	    	            final int enc1 = schemaContents.indexOf("encoding");
 	    	            
@@ -1751,11 +1751,13 @@ public class EMDWorkspaceResourceWriter extends BaseWorkspaceResourceWriter {
 	    	    			// Inserts the attribute just before "?>", for example '<?xml
 	    	    			// version="1.0"?>' becomes '<?xml version="1.0" encoding="UTF-8"?>',
 	    	    			// so the bytes written and the declared encoding agree.
-	    	    			final StringBuffer result = new StringBuffer();
-	    	    			result.append(schemaContents.substring(0,headerEnd));
-	    	    			result.append(" encoding=\"UTF-8\"");
-	    	    			result.append(schemaContents.substring(headerEnd));
-	    	    			schemaContents = result.toString();
+	    	    			if (headerEnd != -1) {
+	    	    				final StringBuffer result = new StringBuffer();
+	    	    				result.append(schemaContents.substring(0,headerEnd));
+	    	    				result.append(" encoding=\"UTF-8\"");
+	    	    				result.append(schemaContents.substring(headerEnd));
+	    	    				schemaContents = result.toString();
+	    	    			}
 	    	    			
 	    	    			encoding = "UTF-8";
 	    	    		}
