@@ -158,6 +158,18 @@ public class J2CCodegenHostTest {
 	}
 
 	@Test
+	public void aWSDLStyleClassWhoseWSDLIsMissingIsStillGenerated() throws Exception {
+		IFile wsdl = project.getFile("src/sample/j2c/WsdlServiceImpl.java");
+		wsdl.create(new ByteArrayInputStream(("package sample.j2c;\n\n/**\n * @j2c.connectionFactory jndi-name=\"eis/SampleCF\"\n"
+				+ " * @j2c.wsadie5xStyle wsdl=\"missing.wsdl\"\n */\npublic class WsdlServiceImpl {\n}\n").getBytes("UTF-8")), true, null);
+		project.build(IncrementalProjectBuilder.INCREMENTAL_BUILD, null);
+
+		String text = J2CProjects.read(wsdl);
+		assertTrue(text, count(text, "String jndiName = \"eis/SampleCF\"") > 0);
+		assertTrue(text, count(text, "private WSIFPort getWSIFPort()") > 0);
+	}
+
+	@Test
 	public void aTagNamingAClassTheAdapterLacksIsMarked() throws Exception {
 		IFile bad = project.getFile("src/sample/j2c/BadServiceImpl.java");
 		bad.create(new ByteArrayInputStream(("package sample.j2c;\n\n/**\n * @j2c.connectionFactory jndi-name=\"eis/SampleCF\"\n */\n"

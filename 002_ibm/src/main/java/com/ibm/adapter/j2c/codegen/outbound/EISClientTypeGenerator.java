@@ -92,6 +92,8 @@ public class EISClientTypeGenerator extends ClientTypeGenerator {
 				} catch(Exception wsdle) {
 				  wsdle.printStackTrace();
 				}
+				if (wsdlDef == null)
+				  return null;
 
 				StringBuffer methodBody=new StringBuffer();
 				methodBody.append("if(wsifPort == null) \n");
