@@ -47,7 +47,7 @@ public class XMIFileProperty extends FileProperty {
 
 
     /**
-     * Sets the value from a workspace path, stored as a URI.
+     * Sets the value from a workspace path or a URI, stored as a URI.
      */
     public void setValueAsString(String newValue) throws CoreException {
     	
@@ -85,16 +85,16 @@ public class XMIFileProperty extends FileProperty {
     
     /**
      * Creates the workspace file for a path starting with '/' and returns its
-     * platform resource URI; returns null for other paths.
+     * platform resource URI; other paths and URIs are made into URIs as they are.
      * 
      * @param path
-     * @return the platform resource URI, or null
+     * @return the platform resource URI, or the URI of the path
      * @throws CoreException
      * @throws URIException
      */ 
     protected URI getURI(String path) throws CoreException, URIException {
     	
-    	// Only absolute workspace paths are handled; a null path throws NullPointerException.
+    	// Absolute workspace paths get their file created; a null path throws NullPointerException.
     	if (path.startsWith("/"))  //$NON-NLS-1$
     	{
     		IWorkspaceRoot workspace = ResourcesPlugin.getWorkspace().getRoot();
@@ -108,7 +108,7 @@ public class XMIFileProperty extends FileProperty {
     		// For example, "/proj/a.xmi" becomes "platform:/resource/proj/a.xmi".
     		return new ImportEnvironment().getURIFactory().newURI(new StringBuffer(URI_RESOURCE_PREFIX).append(ifile.getFullPath()).toString());
     	}  
-    	return null;
+    	return new ImportEnvironment().getURIFactory().newURI(path);
     }
     
     
