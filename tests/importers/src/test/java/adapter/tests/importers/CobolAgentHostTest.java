@@ -138,6 +138,28 @@ public class CobolAgentHostTest {
 	}
 
 	@Test
+	public void theXmiWriterTakesTheFileAsARelativePathOrAURI() throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("CobolForms");
+		project.create(null);
+		project.open(null);
+		IDiscoveryAgent agent = agent(SourceFiles.copy("customer.cpy"));
+		IImportResult result = importRecord(agent, agent.getSearchTree(), "CUSTOMER-RECORD");
+		File outside = new File(SourceFiles.copy("customer.cpy").getParentFile(), "outside.xmi");
+		String[] values = { "CobolForms/relative.xmi", "platform:/resource/CobolForms/platform.xmi", "file:" + outside.getPath() };
+
+		IWorkspaceResourceWriter writer = registry.getWorkspaceResourceWriterByName(
+				QnameHelper.createQName("com/ibm/adapter/cobol/writer:XMI_WRITER"));
+		for (int i = 0; i < values.length; i++) {
+			IPropertyGroup properties = writer.initialize(environment, result);
+			((ISingleValuedProperty) properties.getProperty("XMIFile")).setValueAsString(values[i]);
+			writer.writeToWorkspace(properties, environment);
+		}
+		assertTrue(project.getFile("relative.xmi").getLocation().toFile().isFile());
+		assertTrue(project.getFile("platform.xmi").getLocation().toFile().isFile());
+		assertTrue(outside.isFile());
+	}
+
+	@Test
 	public void aSyntaxErrorFailsTheQueryWithTheNumberedMessagesOfTheCopybook() throws Exception {
 		IDiscoveryAgent agent = agent(SourceFiles.copy("broken.cpy"));
 		ISearchTree tree = agent.getSearchTree();

@@ -167,8 +167,8 @@ public class CobolWorkspaceXMIWriter implements IWorkspaceResourceWriter {
 			}
 			org.eclipse.emf.common.util.URI outputFileURI = null;
 			// A plain path is made into a platform resource URI: "proj/a.xmi" becomes
-			// "platform:/resource/proj/a.xmi".
-			if (!outputFileValue.startsWith(URI_RESOURCE_PREFIX)) {
+			// "platform:/resource/proj/a.xmi"; a file URI is kept.
+			if (!outputFileValue.startsWith(URI_RESOURCE_PREFIX) && !outputFileValue.startsWith(URI_FILE_PREFIX)) {
 				// prepend a '/' if not alredy present
 				if (!outputFileValue.startsWith("/")) {
 					outputFileValue = new StringBuffer("/").append(outputFileValue).toString();
