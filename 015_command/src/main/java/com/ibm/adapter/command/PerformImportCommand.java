@@ -170,12 +170,13 @@ public class PerformImportCommand extends Command {
 			synchronizePropertyGroup (map, activeInitializeProperties);
 		}
 		else {
+			file = null;
 			synchronizePropertyGroup (pgInput, activeInitializeProperties);
 		}
 
-		// This reads the file field, which is only assigned in the branch above; when initialize
-		// properties are supplied, it still holds whatever an earlier call left there.
-		isJavaFile = file.toLowerCase().endsWith(".java");
+		// The file field holds this entry's file: the import resource value above, or the value of
+		// a file property among the initialize properties; with no such property it is null.
+		isJavaFile = (file != null) && file.toLowerCase().endsWith(".java");
 
 		// initialize the agent with the synchronized (modified) initialize properties
 

@@ -87,6 +87,17 @@ public class CommandsIT {
 	}
 
 	@Test
+	public void discoverTakesTheCopybookFromAnInitializePropertyGroup() throws Exception {
+		File dir = folder("discover-group", "discover.xml", "customer.cpy");
+		Host.Run run = ant(dir, "discover.xml", "group", "-Dcopybook=customer.cpy");
+		assertEquals(run.output, 0, run.exitCode);
+		assertTrue(run.output, run.output.contains("BUILD SUCCESSFUL"));
+		String binding = read(new File(dir, "ws/Customer/src/sample/customer/CustomerRecord.java"));
+		assertTrue(binding, binding.contains("public String getCUSTNAME()"));
+		assertFalse(new File(dir, "error.txt").exists());
+	}
+
+	@Test
 	public void aFailedDiscoverGoesToTheErrorFileAndTheBuildGoesOn() throws Exception {
 		File dir = folder("discover-missing", "discover.xml");
 		Host.Run run = ant(dir, "discover.xml", "-Dcopybook=missing.cpy");
