@@ -507,7 +507,7 @@ public class JDBCBusinessObject
     /**
      * cycles through the key attributes of the boi looking for a null value
      * @param boi
-     * @return 0, or -1 if an attribute could not be read
+     * @return 0 when every key has a value, 1 when one is null, -1 if an attribute could not be read
      */
     public static int hasAllPrimaryKeys(BusinessObjectInterface boi) {
 	boolean returnValue = true;
@@ -516,8 +516,7 @@ public class JDBCBusinessObject
 	for (i = 0; i < boi.getAttrCount() -1; i++) {
 	    try {
 		if (isKey(boi, i)) {
-		    // Only the first null key (last attribute excluded) stops the loop. Both outcomes
-		    // return 0, so callers can only tell a read failure (-1) apart from success.
+		    // The first null key (last attribute excluded) stops the loop and the result is 1.
 		    if (((String)boi.getAttrValue(i)) == null) {
 			returnValue = false;
 			break;
@@ -533,7 +532,7 @@ public class JDBCBusinessObject
 	    }
 	}
 	if (!returnValue) {
-	    return 0;
+	    return 1;
 	}
 	return 0;
     }
@@ -542,7 +541,7 @@ public class JDBCBusinessObject
      * cycles through the attributes of the boi looking for a non-ignored
      * primary or foreign key with a non-empty value
      * @param boi
-     * @return 0, or -1 if an attribute could not be read
+     * @return 0 when one is found, 1 when none is, -1 if an attribute could not be read
      */
     public static int hasActivePrimaryOrForeignKeys(BusinessObjectInterface boi) {
 	boolean returnValue = false;
@@ -553,8 +552,6 @@ public class JDBCBusinessObject
 		if (isKey(boi, i) || isForeignKey(boi, i)) {
 		    if (!isIgnore(boi, i) && !isObjectType(boi, i)) {
 			String val = ((String)boi.getAttrValue(i));
-			// Both outcomes return 0, so the result only signals whether every attribute could be
-			// read (-1 when one could not).
 			if (val != null && val.length() > 0) {
 			    returnValue = true;
 			    break;
@@ -571,7 +568,7 @@ public class JDBCBusinessObject
 	    }
 	}
 	if (!returnValue) {
-	    return 0;
+	    return 1;
 	}
 	return 0;
     }

@@ -9,6 +9,7 @@ import CxCommon.BusinessObjectInterface;
 import CxCommon.ReturnStatusDescriptor;
 
 import com.sap.mw.jco.SapSystem;
+import com.valredor.connectors.sap.bapimodule.JDBCBusinessObject;
 
 import java.io.File;
 
@@ -50,5 +51,16 @@ public class DynamicRetrieveTest {
         assertEquals("Bolt & Nut Ltd", bo.getAttrValue("Name"));
         assertEquals("Leeds", ((BusinessObjectInterface) bo.getAttrValue("Location")).getAttrValue("City"));
         host.terminate();
+    }
+
+    @Test
+    public void aMissingKeyIsToldApartFromAPresentOne() throws Exception {
+        Sample.host(Sample.config());
+        BusinessObjectInterface bo = JavaConnectorUtil.createBusinessObject("SAP_CustomerLookup");
+        assertEquals(1, JDBCBusinessObject.hasAllPrimaryKeys(bo));
+        assertEquals(1, JDBCBusinessObject.hasActivePrimaryOrForeignKeys(bo));
+        bo.setAttrValue("CustomerId", "0000001001");
+        assertEquals(0, JDBCBusinessObject.hasAllPrimaryKeys(bo));
+        assertEquals(0, JDBCBusinessObject.hasActivePrimaryOrForeignKeys(bo));
     }
 }
