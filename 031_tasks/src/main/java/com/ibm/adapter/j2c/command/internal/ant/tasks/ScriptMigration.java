@@ -323,9 +323,10 @@ public class ScriptMigration extends Task
         for (int i = 0; i < list.size(); i++)
         {
             oldElement = list.get(i);
-            // Every renamed element goes into the adapter command namespace, including the j2c
-            // tags.
-            newElement = document.createElementNS(AdapterCommandTags.ANT_ADAPTER_NAMESPACE, newName);
+            // A j2c tag goes into the j2c command namespace, every other one into the adapter
+            // command namespace.
+            newElement = document.createElementNS(newName.startsWith(AdapterJ2CCommandTags.ANT_ADAPTER_NAMESPACE_PREFIX + AdapterJ2CCommandTags.COLON)
+                    ? AdapterJ2CCommandTags.ANT_ADAPTER_NAMESPACE : AdapterCommandTags.ANT_ADAPTER_NAMESPACE, newName);
             NamedNodeMap attributes = oldElement.getAttributes();
             for (int j = 0; j < attributes.getLength(); j++)
             {
