@@ -11,6 +11,7 @@ import com.ibm.adapter.j2ca.IResourceAdapterDescriptor;
 import com.ibm.adapter.j2ca.IResourceAdapterRegistry;
 import com.ibm.adapter.j2ca.RegistryFactory;
 import com.ibm.adapter.j2ca.ResourceAdapterEvent;
+import com.ibm.adapter.j2ca.internal.ResourceAdapterDescriptorImpl;
 import com.ibm.adapter.j2ca.spi.util.ConnectorProjectHelper;
 
 import java.io.ByteArrayOutputStream;
@@ -47,6 +48,11 @@ public class ConnectorProjectRegistryHostTest {
 
 	/** A .rar holding the sample META-INF/ra.xml and sample.jar with SAMPLE_CLASS. */
 	private static File sampleRar() throws Exception {
+		return sampleRar("/j2ca/sample-ra/META-INF/ra.xml");
+	}
+
+	/** A .rar holding the given ra.xml as META-INF/ra.xml and sample.jar with SAMPLE_CLASS. */
+	private static File sampleRar(String raXml) throws Exception {
 		ByteArrayOutputStream jar = new ByteArrayOutputStream();
 		ZipOutputStream jarOut = new ZipOutputStream(jar);
 		add(jarOut, SAMPLE_CLASS.replace('.', '/') + ".class", "/" + SAMPLE_CLASS.replace('.', '/') + ".class");
@@ -54,7 +60,7 @@ public class ConnectorProjectRegistryHostTest {
 		File rar = File.createTempFile("sample", ".rar");
 		rar.deleteOnExit();
 		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(rar));
-		add(out, "META-INF/ra.xml", "/j2ca/sample-ra/META-INF/ra.xml");
+		add(out, "META-INF/ra.xml", raXml);
 		out.putNextEntry(new ZipEntry("sample.jar"));
 		out.write(jar.toByteArray());
 		out.close();
@@ -68,6 +74,19 @@ public class ConnectorProjectRegistryHostTest {
 		for (int n; (n = in.read(buffer)) > 0;)
 			out.write(buffer, 0, n);
 		in.close();
+	}
+
+	/** Imports a .rar of the given ra.xml into a connector project; its descriptor, once listed. */
+	private static IResourceAdapterDescriptor imported(String projectName, String raXml) throws Exception {
+		IDataModel model = DataModelFactory.createDataModel(new ConnectorComponentImportDataModelProvider());
+		model.setProperty("IJ2EEArtifactImportDataModelProperties.FILE_NAME", sampleRar(raXml).getAbsolutePath());
+		model.setProperty("IJ2EEComponentImportDataModelProperties.PROJECT_NAME", projectName);
+		IStatus status = model.getDefaultOperation().execute(new NullProgressMonitor(), null);
+		assertTrue(status.toString(), status.isOK());
+		assertNotNull("no ADDED event", RecordingListener.await(ResourceAdapterEvent.ADDED, projectName));
+		IResourceAdapterRegistry registry = RegistryFactory.getFactory().getAPIResourceAdapterRegistry();
+		registry.waitForRegistryProcessing();
+		return registry.getResourceAdapterForProject(ResourcesPlugin.getWorkspace().getRoot().getProject(projectName));
 	}
 
 	private static IJavaProject javaProject(String name) throws Exception {
@@ -133,5 +152,18 @@ public class ConnectorProjectRegistryHostTest {
 		assertNotNull("no REMOVED event", RecordingListener.await(ResourceAdapterEvent.REMOVED, "SampleRA"));
 		registry.waitForRegistryProcessing();
 		assertNull(registry.getResourceAdapters("Sample Resource Adapter", "2.1", "Sample Vendor"));
+	}
+
+	@Test
+	public void aRefreshedAdapterListsEachAdminObjectAndMessageListenerOnce() throws Exception {
+		IResourceAdapterDescriptor descriptor = imported("InboundRA", "/j2ca/inbound-ra/META-INF/ra.xml");
+		assertEquals(1, descriptor.getAdminObjects().length);
+		assertEquals(1, descriptor.getMessageListeners().length);
+		((ResourceAdapterDescriptorImpl) descriptor).refreshDeploymentDescriptor();
+		assertEquals(1, descriptor.getAdminObjects().length);
+		assertEquals(1, descriptor.getMessageListeners().length);
+		((ResourceAdapterDescriptorImpl) descriptor).refreshClassLoader();
+		assertEquals(1, descriptor.getAdminObjects().length);
+		assertEquals(1, descriptor.getMessageListeners().length);
 	}
 }

@@ -403,7 +403,7 @@ public class ResourceAdapterDescriptorImpl implements IResourceAdapterDescriptor
             	
             	try {  	            
             		// The list is filled from the descriptor before the manual entry is added. A
-            		// later lazy fill then cannot duplicate it.
+            		// later lazy fill, after a refresh, reads the list anew from the descriptor.
             		initializeAdminObjects();
             		
             	} catch (BaseException x) {
@@ -1119,7 +1119,7 @@ public class ResourceAdapterDescriptorImpl implements IResourceAdapterDescriptor
         	// The class loader flag is cleared and the loader rebuilt first. After that every
         	// derived cache flag is reset, so the next access rescans with the new loader. The
         	// name lists themselves are not cleared, and rescans only add names that are not
-        	// already there.
+        	// already there; the admin object and message listener lists are read anew.
         	_isClassLoaderInitialized = false;
         	initializeClassLoader();
 
@@ -1342,6 +1342,7 @@ public class ResourceAdapterDescriptorImpl implements IResourceAdapterDescriptor
             	    // failure.
             	    ClassLoader oldLoader = Thread.currentThread().getContextClassLoader();
             	    Thread.currentThread().setContextClassLoader(getClassLoader());
+            	    _adminObjects.clear();
             	          	            		
             	    // A descriptor that is not 1.5 goes down the JCA 1.6 model path, which
             	    // includes 1.0 descriptors.
@@ -1813,6 +1814,7 @@ public class ResourceAdapterDescriptorImpl implements IResourceAdapterDescriptor
         		
         		ClassLoader oldLoader = Thread.currentThread().getContextClassLoader();
             	Thread.currentThread().setContextClassLoader(getClassLoader());
+            	_messageListeners.clear();
             		
             	// A connector that is not 1.5 is read through the JCA 1.6 model.
             	if(_connector.is15Connector()){
@@ -1845,8 +1847,8 @@ public class ResourceAdapterDescriptorImpl implements IResourceAdapterDescriptor
 			                            try {
 											// This load is only a presence check. If the class is
 											// missing, the whole scan fails with a BaseException,
-											// the flag stays unset, and listeners already added in
-											// this pass remain in the list.
+											// the flag stays unset, and the next scan starts the
+											// list anew.
 											loader.loadClass(activationSpecName);
 										} catch (ClassNotFoundException x) {
 				                            throw BaseException.createException(x.getLocalizedMessage(), x);
