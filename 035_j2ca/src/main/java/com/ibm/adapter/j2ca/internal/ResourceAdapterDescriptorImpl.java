@@ -1503,8 +1503,7 @@ public class ResourceAdapterDescriptorImpl implements IResourceAdapterDescriptor
 			LogFacility.TrcEntry();
 		}
 		try {
-			// Entries are appended and never cleared first, so this runs at most once per refresh,
-			// guarded by the flag.
+			// The list is cleared and read anew, at most once per refresh, guarded by the flag.
 			if (!_isAdminObjectInitialized && _isInboundResourceAdapter) {
 				initializeClassLoader();
 				// The thread's context loader is swapped for the project loader while descriptor
@@ -1512,6 +1511,7 @@ public class ResourceAdapterDescriptorImpl implements IResourceAdapterDescriptor
 				// initialization throws.
 				ClassLoader oldLoader = Thread.currentThread().getContextClassLoader();
 				Thread.currentThread().setContextClassLoader(getClassLoader());
+				_adminObjects.clear();
 				try {
 					List adminObjects = _connector.getResourceAdapter().getAdminObjects();
 					if (adminObjects != null) {
@@ -1781,6 +1781,7 @@ public class ResourceAdapterDescriptorImpl implements IResourceAdapterDescriptor
 				initializeClassLoader();
 				ClassLoader oldLoader = Thread.currentThread().getContextClassLoader();
 				Thread.currentThread().setContextClassLoader(getClassLoader());
+				_messageListeners.clear();
 				
 				try {
 					InboundResourceAdapter inboundAdapter = _connector.getResourceAdapter().getInboundResourceAdapter();
@@ -1874,6 +1875,7 @@ public class ResourceAdapterDescriptorImpl implements IResourceAdapterDescriptor
 					IPropertyGroup raBeanProperties = ConnectorProjectHelper.createPropertyGroupFromConfigElements(
 							_resourceAdapterBeanName, _connector.getResourceAdapter().getConfigProperties(), loader);
 					setResourceAdapterBeanProperties(raBeanProperties);
+					_isRABeanInitialized = true;
 				} finally {
 					Thread.currentThread().setContextClassLoader(oldLoader);
 				}
