@@ -174,8 +174,8 @@ public class PerformImportCommand extends Command {
 			synchronizePropertyGroup (pgInput, activeInitializeProperties);
 		}
 
-		// The file field holds this entry's file: the import resource value above, or the value of
-		// a file property among the initialize properties; with no such property it is null.
+		// The file field holds this entry's import resource value; initialize properties given as
+		// a property group leave it null.
 		isJavaFile = (file != null) && file.toLowerCase().endsWith(".java");
 
 		// initialize the agent with the synchronized (modified) initialize properties

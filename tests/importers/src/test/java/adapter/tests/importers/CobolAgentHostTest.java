@@ -142,9 +142,10 @@ public class CobolAgentHostTest {
 		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("CobolForms");
 		project.create(null);
 		project.open(null);
-		IDiscoveryAgent agent = agent(SourceFiles.copy("customer.cpy"));
+		File copybook = SourceFiles.copy("customer.cpy");
+		IDiscoveryAgent agent = agent(copybook);
 		IImportResult result = importRecord(agent, agent.getSearchTree(), "CUSTOMER-RECORD");
-		File outside = new File(SourceFiles.copy("customer.cpy").getParentFile(), "outside.xmi");
+		File outside = new File(copybook.getParentFile(), "outside.xmi");
 		String[] values = { "CobolForms/relative.xmi", "platform:/resource/CobolForms/platform.xmi", "file:" + outside.getPath() };
 
 		IWorkspaceResourceWriter writer = registry.getWorkspaceResourceWriterByName(
