@@ -29,10 +29,12 @@ import com.ibm.propertygroup.ISingleValuedProperty;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.logging.Logger;
 
 import javax.xml.namespace.QName;
 
+import org.eclipse.core.resources.ICommand;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
@@ -166,7 +168,10 @@ public class FrameworkRegistriesHostTest {
 		}
 	}
 
-	/** A 1.5 connector project with an admin object, a message listener and a resource adapter bean. */
+	/**
+	 * A 1.5 connector project with an admin object, a message listener, a resource adapter bean and an
+	 * outbound section.
+	 */
 	private static IResourceAdapterDescriptor inboundAdapter(String name) throws Exception {
 		IWorkspaceDescription workspace = ResourcesPlugin.getWorkspace().getDescription();
 		workspace.setAutoBuilding(false);
@@ -187,7 +192,7 @@ public class FrameworkRegistriesHostTest {
 				+ "</messagelistener></messageadapter></inbound-resourceadapter>"
 				+ "<adminobject><adminobject-interface>example.Queue</adminobject-interface>"
 				+ "<adminobject-class>example.QueueImpl</adminobject-class></adminobject>"
-				+ "</resourceadapter></connector>").getBytes("UTF-8")), true, null);
+				+ "<outbound-resourceadapter/></resourceadapter></connector>").getBytes("UTF-8")), true, null);
 		ResourcesPlugin.getWorkspace().build(IncrementalProjectBuilder.INCREMENTAL_BUILD, null);
 		IResourceAdapterDescriptor adapter = registry.getResourceAdapterForProject(project);
 		assertNotNull(adapter);
@@ -206,6 +211,35 @@ public class FrameworkRegistriesHostTest {
 
 		assertEquals(1, adapter.getAdminObjects().length);
 		assertEquals(1, adapter.getMessageListeners().length);
+	}
+
+	@Test
+	public void anInteractionSpecWhoseSourceIsDeletedIsNoLongerListed() throws Exception {
+		IResourceAdapterDescriptor adapter = inboundAdapter("SpecRA");
+		IProject project = adapter.getConnectorProject();
+		JavaCore.create(project).setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(project.getFullPath()),
+				JavaCore.newContainerEntry(new Path("org.eclipse.jdt.launching.JRE_CONTAINER")) },
+				project.getFolder("bin").getFullPath(), null);
+		IProjectDescription description = project.getDescription();
+		ICommand javaBuilder = description.newCommand();
+		javaBuilder.setBuilderName(JavaCore.BUILDER_ID);
+		description.setBuildSpec(new ICommand[] { javaBuilder });
+		project.setDescription(description, null);
+		project.getFolder("javax").create(true, true, null);
+		project.getFolder("javax/resource").create(true, true, null);
+		project.getFolder("javax/resource/cci").create(true, true, null);
+		project.getFile("javax/resource/cci/InteractionSpec.java").create(new ByteArrayInputStream(
+				"package javax.resource.cci; public interface InteractionSpec extends java.io.Serializable {}".getBytes("UTF-8")), true, null);
+		project.getFolder("example").create(true, true, null);
+		project.getFile("example/Spec.java").create(new ByteArrayInputStream(
+				"package example; public class Spec implements javax.resource.cci.InteractionSpec {}".getBytes("UTF-8")), true, null);
+		ResourcesPlugin.getWorkspace().build(IncrementalProjectBuilder.INCREMENTAL_BUILD, null);
+		assertEquals("[example.Spec]", Arrays.toString(adapter.getInteractionSpecNames()));
+
+		project.getFile("example/Spec.java").delete(true, null);
+		ResourcesPlugin.getWorkspace().build(IncrementalProjectBuilder.INCREMENTAL_BUILD, null);
+
+		assertEquals("[]", Arrays.toString(adapter.getInteractionSpecNames()));
 	}
 
 	@Test

@@ -39,6 +39,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.jdt.core.ICompilationUnit;
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.IType;
@@ -1390,19 +1391,17 @@ public class ResourceAdapterDescriptorImpl implements IResourceAdapterDescriptor
 		try {
 			if (removedResource != null && removedResource.getProject().equals(_connectorProject)) {
 				IJavaProject javaProject = JavaCore.create(_connectorProject);
-				try {
-					IJavaElement element = javaProject.findElement(removedResource
-							.getProjectRelativePath());
-					if (element != null && element.getElementType() == IJavaElement.TYPE) {
-						String typeName = ((IType) element).getFullyQualifiedName();
-						if (_interactionSpecNames.contains(typeName)) {
-							this.removeInteractionSpec(typeName);
-						} else if (_connectionSpecNames.contains(typeName)) {
-							this.removeConnectionSpec(typeName);
-						}
+				// The file is gone, so its type is named from handles: the compilation unit that its
+				// place on the build path gives, and the type named after the file.
+				IJavaElement element = JavaCore.create(removedResource, javaProject);
+				if (element != null && element.getElementType() == IJavaElement.COMPILATION_UNIT) {
+					String typeName = ((ICompilationUnit) element).getType(
+							removedResource.getFullPath().removeFileExtension().lastSegment()).getFullyQualifiedName();
+					if (_interactionSpecNames.contains(typeName)) {
+						this.removeInteractionSpec(typeName);
+					} else if (_connectionSpecNames.contains(typeName)) {
+						this.removeConnectionSpec(typeName);
 					}
-				} catch (JavaModelException e) {
-					LogFacility.logErrorMessage(e.getLocalizedMessage(), e);
 				}
 			}
 		} catch (RuntimeException e) {
