@@ -19,6 +19,7 @@ import com.ibm.adapter.framework.api.registry.RegistryFactory;
 import com.ibm.adapter.framework.common.QnameHelper;
 import com.ibm.etools.ctc.binding.eis.EISToolingCompositeRegistry;
 import com.ibm.etools.ctc.binding.eis.classloader.EISCustomClassLoader;
+import com.ibm.etools.ctc.binding.eis.toolplugin.ResourceAdapterToolingDescriptor;
 import com.ibm.etools.ctc.binding.eis.toolplugin.ToolPluginHelper;
 import com.ibm.etools.ctc.wsdl.Definition;
 import com.ibm.etools.ctc.wsdl.ExtensibilityElement;
@@ -167,6 +168,29 @@ public class EisWsifDiscoveryHostTest {
 			assertEquals(adapter.getLocation(), JavaCore.getClasspathVariable("RESOURCE_ADAPTER_LIBEIS"));
 		} finally {
 			registry.removeResourceAdapter("EisLib");
+		}
+	}
+
+	/**
+	 * An add that fails once the adapter is entered (no project of the adapter's name gives its
+	 * classpath variable a location) leaves nothing registered, so it succeeds once the project is
+	 * there.
+	 */
+	@Test
+	public void aFailedAddCanBeRetried() throws Exception {
+		EISToolingCompositeRegistry registry = EISToolingCompositeRegistry.getInstance();
+		IProject jar = project("EisRetryJar", true);
+		ResourceAdapterToolingDescriptor desc = ToolPluginHelper.parseToolDescriptor(descriptor("retryeis", ""));
+		desc.setName("EisRetry");
+		desc.setClasspathVariableName("RESOURCE_ADAPTER_RETRYEIS");
+		desc.setRelativeJarURLs(new URL[] { jar.getFile("lib/sample-ra.jar").getLocationURI().toURL() });
+		try {
+			assertFalse(registry.addResourceAdapter(desc));
+			assertFalse(registry.getResourceAdapterNames().contains("EisRetry"));
+			project("EisRetry", false);
+			assertTrue(registry.addResourceAdapter(desc));
+		} finally {
+			registry.removeResourceAdapter("EisRetry");
 		}
 	}
 

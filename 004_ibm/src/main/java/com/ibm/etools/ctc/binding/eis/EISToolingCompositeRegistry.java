@@ -181,7 +181,7 @@ public class EISToolingCompositeRegistry implements
 
             // The segment is recorded only after the extension registries are set up. If an
             // exception is thrown earlier, the maps above are already filled but the segment is
-            // not.
+            // not; the generic handler below removes both.
             lastNamespaceSegments.add(newDescr.getLastNamespaceSegment());
 
             // The classpath variable is set only when it is missing. For a descriptor without a
@@ -251,10 +251,19 @@ public class EISToolingCompositeRegistry implements
                     4, EISBindingPlugin.getMessage("_ERROR_error_loading_adapter"), ex);
             EISBindingPlugin.getLogger().write(this, "addResourceAdapter",
                     4, ex);
-            // Rolls back the model class update. Entries already put into the maps are not removed
-            // here.
-            if (updatedMOFClasses)
+            // Rolls back the model class update, the extension registry and the entries already put
+            // into the maps, so a later add of the same adapter is not refused as a duplicate.
+            if (updatedMOFClasses) {
                 ToolPluginHelper.removeModelClasses(newDescr);
+                WSDLCompositeExtensionRegistry.getInstance().removeExtensionRegistry(
+                        newDescr.getExtensionRegistry());
+                namesMap.remove(newDescr.getName());
+                nameSpaceMap.remove(newDescr.getNamespaceURI());
+                packageMap.remove(WSDLHelper.getInstance()
+                        .getPackageNameFromNamespaceURI(newDescr.getNamespaceURI()));
+                resourceAdapterMap.remove(newDescr.getNamespaceURI());
+                lastNamespaceSegments.remove(newDescr.getLastNamespaceSegment());
+            }
             return false;
         }
     }
