@@ -23,6 +23,7 @@ import com.ibm.etools.ctc.binding.eis.toolplugin.ResourceAdapterToolingDescripto
 import com.ibm.etools.ctc.binding.eis.toolplugin.ToolPluginHelper;
 import com.ibm.etools.ctc.wsdl.Definition;
 import com.ibm.etools.ctc.wsdl.ExtensibilityElement;
+import com.ibm.etools.ctc.wsdl.resources.WSDLHelper;
 import com.ibm.propertygroup.api.IPropertyGroup;
 import com.ibm.propertygroup.api.ISingleValuedProperty;
 
@@ -191,6 +192,23 @@ public class EisWsifDiscoveryHostTest {
 			assertTrue(registry.addResourceAdapter(desc));
 		} finally {
 			registry.removeResourceAdapter("EisRetry");
+		}
+	}
+
+	/** An adapter removed by its package name is no longer listed and can be added again. */
+	@Test
+	public void anAdapterRemovedByItsPackageNameCanBeAddedAgain() throws Exception {
+		EISToolingCompositeRegistry registry = EISToolingCompositeRegistry.getInstance();
+		IProject adapter = project("EisPackage", true);
+		URL[] jars = { new URL("file", null, -1, "/EisPackage/lib/sample-ra.jar") };
+		try {
+			assertTrue(registry.addResourceAdapter("EisPackage", descriptor("packageeis", ""), adapter, jars));
+			assertTrue(registry.removeResourceAdapter(WSDLHelper.getInstance().getPackageNameFromNamespaceURI(
+					"http://www.example.org/packageeis/")));
+			assertFalse(registry.getResourceAdapterNames().contains("EisPackage"));
+			assertTrue(registry.addResourceAdapter("EisPackage", descriptor("packageeis", ""), adapter, jars));
+		} finally {
+			registry.removeResourceAdapter("EisPackage");
 		}
 	}
 

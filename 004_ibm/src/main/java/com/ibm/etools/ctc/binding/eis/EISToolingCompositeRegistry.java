@@ -656,11 +656,11 @@ public class EISToolingCompositeRegistry implements
 
         String namespace = getNamespaceFromName(adapterName);
 
-        // The argument was a name or a package name. Note that namesMap.remove(adapterName) only
-        // removes an entry when a name was given.
+        // The argument was a name or a package name. The name is taken from nameSpaceMap, so it
+        // is removed for a package name too.
         if (namespace != null) {
             resourceAdapterMap.remove(namespace);
-            namesMap.remove(adapterName);
+            namesMap.remove(nameSpaceMap.get(namespace));
 
             packageMap
                     .remove(WSDLHelper.getInstance()
@@ -670,11 +670,13 @@ public class EISToolingCompositeRegistry implements
         }
 
         else {
-            // The argument was a namespace URI. packageMap is not cleaned in this branch.
+            // The argument was a namespace URI.
             resourceAdapterMap.remove(adapterName);
             String name = (String) nameSpaceMap.get(adapterName);
             nameSpaceMap.remove(adapterName);
             namesMap.remove(name);
+            packageMap.remove(WSDLHelper.getInstance()
+                    .getPackageNameFromNamespaceURI(adapterName));
         }
 
         lastNamespaceSegments.remove(adapterDesc.getLastNamespaceSegment());
