@@ -255,6 +255,25 @@ public class FrameworkRegistriesHostTest {
 				.getResourceAdapterBeanProperties().getProperty("Host")).getValue());
 	}
 
+	/** A write that fails in the writer is reported to the caller, not returned as a write without a URI. */
+	@Test
+	public void aWriterFailingInTheFrameworkRegistryIsReported() throws Exception {
+		IEnvironment environment = new Environment(new NullProgressMonitor(), Logger.getLogger("test"));
+		IResourceWriter writer = RegistryFactory.getFactory().getRegistry().getResourceWriter(qname(WRITER));
+		writer.initialize(environment, writer.getInitializeProperties());
+		IPublishingSet set = writer.createPublishingSet(new com.ibm.adapter.framework.spi.ImportResult());
+		IPropertyGroup publishing = set.createPublishingProperties();
+		// a project, not a file: the workspace refuses it with an unchecked exception
+		((ISingleValuedProperty) publishing.getProperty("File")).setValueAsString("/P");
+		set.applyPublishingProperties(publishing);
+		try {
+			writer.performWrite(environment, set);
+			fail("the failed write is reported");
+		} catch (BaseException e) {
+			// the writer's failure reaches the caller
+		}
+	}
+
 	/** The older agent and writer, driven through the framework registry as the commands drive them. */
 	@Test
 	public void anOlderAgentAndWriterImportAndWriteThroughTheFrameworkRegistry() throws Exception {

@@ -1801,8 +1801,8 @@ public final class Registry implements IBuildRegistry, IRegistry, com.ibm.adapte
 		}
 
 		/**
-		 * An unchecked failure while writing returns null, so callers cannot distinguish it from a
-		 * write that produced no URI.
+		 * An unchecked failure while writing, or a writer that could not be created, is logged and
+		 * thrown as a BaseException, so callers do not take it for a write that produced no URI.
 		 */
 		public URI performWrite(IEnvironment environment, IPublishingSet publishingSet) throws BaseException {
 			try {
@@ -1812,7 +1812,7 @@ public final class Registry implements IBuildRegistry, IRegistry, com.ibm.adapte
 				if (LogFacility.trace) {
 					LogFacility.TrcExit();
 				}
-				return null;
+				throw BaseException.createException(e.getLocalizedMessage(), e);
 			}
 		}
 
