@@ -161,12 +161,15 @@ public class J2CCodegenHostTest {
 	public void aWSDLStyleClassWhoseWSDLIsMissingIsStillGenerated() throws Exception {
 		IFile wsdl = project.getFile("src/sample/j2c/WsdlServiceImpl.java");
 		wsdl.create(new ByteArrayInputStream(("package sample.j2c;\n\n/**\n * @j2c.connectionFactory jndi-name=\"eis/SampleCF\"\n"
-				+ " * @j2c.wsadie5xStyle wsdl=\"missing.wsdl\"\n */\npublic class WsdlServiceImpl {\n}\n").getBytes("UTF-8")), true, null);
+				+ " * @j2c.wsadie5xStyle wsdl=\"missing.wsdl\"\n */\npublic class WsdlServiceImpl {\n\t/**\n\t * @j2c.interactionSpec class=\"" + SPEC + "\"\n\t */\n"
+				+ "\tpublic sample.data.Customer getCustomer(sample.data.CustomerKey arg) {\n\t\treturn null;\n\t}\n}\n").getBytes("UTF-8")), true, null);
 		project.build(IncrementalProjectBuilder.INCREMENTAL_BUILD, null);
 
 		String text = J2CProjects.read(wsdl);
 		assertTrue(text, count(text, "String jndiName = \"eis/SampleCF\"") > 0);
 		assertTrue(text, count(text, "private WSIFPort getWSIFPort()") > 0);
+		// the business method keeps its body rather than one cut off before its return
+		assertTrue(text, count(text, "getCustomer(sample.data.CustomerKey arg) { return null; }") > 0);
 	}
 
 	@Test

@@ -432,6 +432,8 @@ public class EISBusinessMethodGenerator extends BusinessMethodGenerator{
 			}
 		} catch(Exception wsdle) {
 			wsdle.printStackTrace();
+			// A WSDL that cannot be read or walked gives no body, so the method keeps the one it has.
+			buffer = null;
 		}
 		}
 		// The command bean is generated as a side effect after the body is built, and needs the
@@ -440,7 +442,7 @@ public class EISBusinessMethodGenerator extends BusinessMethodGenerator{
 			getBackingModel().getReturnType();
 		    generateCommandBean(csClassName, isClassName, getBackingModel().parameters(), getBackingModel().getReturnType());
 		}
-		return buffer.toString();
+		return buffer == null ? null : buffer.toString();
 	}
 	
 	
