@@ -892,9 +892,10 @@ public class MQUtil {
 			StringBuffer okbuf = new StringBuffer();
 
 			// Each argument becomes one line of a properties text, so arguments are expected in
-			// key=value form. A later duplicate key overrides an earlier one.
+			// key=value form. A later duplicate key overrides an earlier one. Backslashes are doubled so
+			// that a value such as a Windows path is kept as given.
 			for (int i = 0; i < args.length; i++) {
-				okbuf.append(args[i]).append("\n");
+				okbuf.append(args[i].replace("\\", "\\\\")).append("\n");
 			}
 
 			StringBufferInputStream iss = new StringBufferInputStream(okbuf

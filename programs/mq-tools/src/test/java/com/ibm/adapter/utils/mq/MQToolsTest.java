@@ -69,6 +69,14 @@ public class MQToolsTest {
 	}
 
 	@Test
+	public void dumpWritesToAnOutputFileWithABackslashInItsName() throws Exception {
+		put("DUMPBS.Q", "one");
+		File out = new File(tmp.getRoot(), "dir\\dump.txt");
+		mqutil("mode=dump", "InputQueue=DUMPBS.Q", "OutputFile=" + out);
+		assertEquals(Arrays.asList("one"), bodies(out));
+	}
+
+	@Test
 	public void moveMovesAllMessages() throws Exception {
 		put("MOVE.FROM", "one", "two", "three");
 		mqutil("mode=move", "InputQueue=MOVE.FROM", "OutputQueue=MOVE.TO");
